@@ -39,9 +39,9 @@ public class acamere extends RecyclerView.Adapter<acamere.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull acamere.ViewHolder viewHolder, int i) {
-        // The item is fetched but nothing is bound, so the row text and radio state come only from
-        // the layout.
         abayayan qualityModel = mQualityModels.get(i);
+        viewHolder.tvName.setText(qualityModel.getName());
+        viewHolder.selectionState.setChecked(lastSelect == i);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class abiladuh extends AppCompatActivity {
 	}
 
 	@SuppressLint("StaticFieldLeak")
-	private class SearchTask extends AsyncTask<String, Void, String> {
+	class SearchTask extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

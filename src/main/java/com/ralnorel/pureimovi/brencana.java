@@ -58,6 +58,8 @@ public class brencana extends AppCompatActivity implements BetterVideoCallback,
         film_url = getIntent().getStringArrayListExtra("film_url");
         mVisible = true;
         mBetterVideoPlayer = findViewById(R.id.bvp);
+        mBetterVideoPlayer.setCallback(this);
+        mBetterVideoPlayer.setOnTouchListener(mDelayHideTouchListener);
         // Swipe gestures are bound to this window, so the player can act on the whole screen's
         // touches.
         mBetterVideoPlayer.enableSwipeGestures(getWindow());

@@ -1,0 +1,16 @@
+package com.quavavex.bidara;
+
+/**
+ * Plain holder for one quality row of the quality list.
+ */
+public class abayayan {
+    private String Name;
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String Name) {
+        this.Name = Name;
+    }
+}
