@@ -74,11 +74,15 @@ final class TestBackend {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    /** Lays the list out and clicks the row at that position. */
-    static void clickRow(RecyclerView list, int position) {
+    /** The row at that position, once the list is laid out. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
     }
 
     /** Runs the main looper until the condition holds (background fetches end on it). */

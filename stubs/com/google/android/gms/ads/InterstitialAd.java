@@ -5,7 +5,6 @@ import android.content.Context;
 
 public final class InterstitialAd {
     private String adUnitId;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -25,9 +24,5 @@ public final class InterstitialAd {
 
     /** Does nothing when not loaded, which is always. */
     public void show() {
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }
