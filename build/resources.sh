@@ -18,7 +18,7 @@ for scope in main test; do
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
     done
     [ "$scope" = main ] || continue
     [ -d "$dir/res" ] && res+=(-S "$dir/res")

@@ -189,47 +189,45 @@ public final class NafkahServer {
         return home;
     }
 
-    /** Items whose "rows" list contains the given row name. */
-    static JSONArray row(JSONObject data, String rowName) throws JSONException {
+    /** Which items an answer lists. */
+    interface Match {
+        boolean test(JSONObject item) throws JSONException;
+    }
+
+    /** The items that match, in the listing shape used by rows, categories and search. */
+    static JSONArray select(JSONObject data, Match match) throws JSONException {
         JSONArray out = new JSONArray();
         JSONArray items = data.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
-            JSONArray rows = item.getJSONArray("rows");
-            for (int j = 0; j < rows.length(); j++) {
-                if (rowName.equals(rows.getString(j))) {
-                    out.put(listing(item));
-                    break;
-                }
+            if (match.test(item)) {
+                out.put(listing(item));
             }
         }
         return out;
     }
 
-    static JSONArray category(JSONObject data, int cid) throws JSONException {
-        JSONArray out = new JSONArray();
-        JSONArray items = data.getJSONArray("items");
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            if (item.getInt("category") == cid) {
-                out.put(listing(item));
+    /** Items whose "rows" list contains the given row name. */
+    static JSONArray row(JSONObject data, final String rowName) throws JSONException {
+        return select(data, item -> {
+            JSONArray rows = item.getJSONArray("rows");
+            for (int j = 0; j < rows.length(); j++) {
+                if (rowName.equals(rows.getString(j))) {
+                    return true;
+                }
             }
-        }
-        return out;
+            return false;
+        });
+    }
+
+    static JSONArray category(JSONObject data, final int cid) throws JSONException {
+        return select(data, item -> item.getInt("category") == cid);
     }
 
     /** Items whose title contains the text, ignoring case. */
     static JSONArray search(JSONObject data, String text) throws JSONException {
-        String needle = text == null ? "" : text.toLowerCase(Locale.ROOT);
-        JSONArray out = new JSONArray();
-        JSONArray items = data.getJSONArray("items");
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            if (item.getString("title").toLowerCase(Locale.ROOT).contains(needle)) {
-                out.put(listing(item));
-            }
-        }
-        return out;
+        final String needle = text == null ? "" : text.toLowerCase(Locale.ROOT);
+        return select(data, item -> item.getString("title").toLowerCase(Locale.ROOT).contains(needle));
     }
 
     static JSONObject findItem(JSONObject data, int id) throws JSONException {
@@ -256,7 +254,7 @@ public final class NafkahServer {
 
     /** The detail shape for channel_id, with related items of the same category. */
     static JSONObject detail(JSONObject data, JSONObject item) throws JSONException {
-        int id = item.getInt("id");
+        final int id = item.getInt("id");
         JSONObject o = new JSONObject();
         o.put("id", id);
         o.put("channel_url", item.getString("url"));
@@ -268,20 +266,19 @@ public final class NafkahServer {
         o.put("channel_type", item.getString("type"));
         o.put("SrcLink", item.getString("src"));
 
+        // the other items of the same category, with the rel_ keys
+        final int cid = item.getInt("category");
+        JSONArray sameCategory = select(data, other -> other.getInt("category") == cid && other.getInt("id") != id);
         JSONArray related = new JSONArray();
-        JSONArray items = data.getJSONArray("items");
-        int cid = item.getInt("category");
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject other = items.getJSONObject(i);
-            if (other.getInt("category") == cid && other.getInt("id") != id) {
-                JSONObject r = new JSONObject();
-                r.put("rel_id", other.getInt("id"));
-                r.put("rel_channel_title", other.getString("title"));
-                r.put("rel_channel_rating", other.getString("rating"));
-                r.put("rel_Counter", other.getString("counter"));
-                r.put("rel_channel_thumbnail", other.getString("thumbnail"));
-                related.put(r);
-            }
+        for (int i = 0; i < sameCategory.length(); i++) {
+            JSONObject other = sameCategory.getJSONObject(i);
+            JSONObject r = new JSONObject();
+            r.put("rel_id", other.getInt("id"));
+            r.put("rel_channel_title", other.getString("channel_title"));
+            r.put("rel_channel_rating", other.getString("channel_rating"));
+            r.put("rel_Counter", other.getString("Counter"));
+            r.put("rel_channel_thumbnail", other.getString("channel_thumbnail"));
+            related.put(r);
         }
         o.put("related", related);
 
