@@ -145,16 +145,7 @@ public final class NafkahServer {
     static JSONObject home(JSONObject data) throws JSONException {
         JSONObject home = new JSONObject();
 
-        JSONArray cate = new JSONArray();
-        JSONArray categories = data.getJSONArray("categories");
-        for (int i = 0; i < categories.length(); i++) {
-            JSONObject c = categories.getJSONObject(i);
-            JSONObject o = new JSONObject();
-            o.put("cid", c.getInt("cid"));
-            o.put("category_name", c.getString("name"));
-            cate.put(o);
-        }
-        home.put("cate", cate);
+        home.put("cate", renamed(data.getJSONArray("categories"), "cid", "cid", "name", "category_name"));
 
         JSONArray texts = new JSONArray();
         JSONArray titles = data.getJSONArray("titles");
@@ -165,27 +156,13 @@ public final class NafkahServer {
         }
         home.put("TXTUP", texts);
 
-        JSONArray slideme = new JSONArray();
-        JSONArray slides = data.getJSONArray("slides");
-        for (int i = 0; i < slides.length(); i++) {
-            JSONObject s = slides.getJSONObject(i);
-            JSONObject o = new JSONObject();
-            o.put("home_title", s.getString("title"));
-            o.put("home_banner", s.getString("banner"));
-            o.put("home_url", s.getString("url"));
-            slideme.put(o);
-        }
-        home.put("SLIDEME", slideme);
+        home.put("SLIDEME", renamed(data.getJSONArray("slides"), "title", "home_title", "banner", "home_banner", "url", "home_url"));
 
         for (int i = 0; i < ROWS.length; i++) {
             home.put(HOME_KEYS[i], row(data, ROWS[i]));
         }
 
-        JSONObject message = data.getJSONObject("message");
-        JSONObject msg = new JSONObject();
-        msg.put("msg", message.getString("msg"));
-        msg.put("url", message.getString("url"));
-        home.put("msgs_home", new JSONArray().put(msg));
+        home.put("msgs_home", new JSONArray().put(renamed(data.getJSONObject("message"), "msg", "msg", "url", "url")));
         return home;
     }
 
@@ -243,60 +220,45 @@ public final class NafkahServer {
 
     /** The listing item shape used by rows, categories and search. */
     static JSONObject listing(JSONObject item) throws JSONException {
-        JSONObject o = new JSONObject();
-        o.put("id", item.getInt("id"));
-        o.put("channel_title", item.getString("title"));
-        o.put("channel_rating", item.getString("rating"));
-        o.put("Counter", item.getString("counter"));
-        o.put("channel_thumbnail", item.getString("thumbnail"));
-        return o;
+        return renamed(item, "id", "id", "title", "channel_title", "rating", "channel_rating",
+                "counter", "Counter", "thumbnail", "channel_thumbnail");
     }
 
     /** The detail shape for channel_id, with related items of the same category. */
     static JSONObject detail(JSONObject data, JSONObject item) throws JSONException {
         final int id = item.getInt("id");
-        JSONObject o = new JSONObject();
-        o.put("id", id);
-        o.put("channel_url", item.getString("url"));
-        o.put("channel_desc", item.getString("desc"));
-        o.put("channel_subtitle", item.getString("subtitle"));
-        o.put("channel_rating", item.getString("rating"));
-        o.put("channel_trailer", item.getString("trailer"));
-        o.put("Counter", item.getString("counter"));
-        o.put("channel_type", item.getString("type"));
-        o.put("SrcLink", item.getString("src"));
+        JSONObject o = renamed(item, "id", "id", "url", "channel_url", "desc", "channel_desc",
+                "subtitle", "channel_subtitle", "rating", "channel_rating", "trailer", "channel_trailer",
+                "counter", "Counter", "type", "channel_type", "src", "SrcLink");
 
         // the other items of the same category, with the rel_ keys
         final int cid = item.getInt("category");
         JSONArray sameCategory = select(data, other -> other.getInt("category") == cid && other.getInt("id") != id);
-        JSONArray related = new JSONArray();
-        for (int i = 0; i < sameCategory.length(); i++) {
-            JSONObject other = sameCategory.getJSONObject(i);
-            JSONObject r = new JSONObject();
-            r.put("rel_id", other.getInt("id"));
-            r.put("rel_channel_title", other.getString("channel_title"));
-            r.put("rel_channel_rating", other.getString("channel_rating"));
-            r.put("rel_Counter", other.getString("Counter"));
-            r.put("rel_channel_thumbnail", other.getString("channel_thumbnail"));
-            related.put(r);
-        }
-        o.put("related", related);
-
-        JSONArray subtitles = new JSONArray();
-        JSONArray subs = item.getJSONArray("subtitles");
-        for (int i = 0; i < subs.length(); i++) {
-            JSONObject s = subs.getJSONObject(i);
-            JSONObject r = new JSONObject();
-            r.put("sub_cc", s.getString("cc"));
-            r.put("sub_url", s.getString("url"));
-            subtitles.put(r);
-        }
-        o.put("subtitles", subtitles);
+        o.put("related", renamed(sameCategory, "id", "rel_id", "channel_title", "rel_channel_title",
+                "channel_rating", "rel_channel_rating", "Counter", "rel_Counter", "channel_thumbnail", "rel_channel_thumbnail"));
+        o.put("subtitles", renamed(item.getJSONArray("subtitles"), "cc", "sub_cc", "url", "sub_url"));
         return o;
     }
 
     // ----------------------------------------------------------------------------------------
     // Helpers
+
+    /** The object's values under the answer's keys: pairs of (key in the data, key in the answer). */
+    static JSONObject renamed(JSONObject in, String... pairs) throws JSONException {
+        JSONObject out = new JSONObject();
+        for (int k = 0; k < pairs.length; k += 2) {
+            out.put(pairs[k + 1], in.get(pairs[k]));
+        }
+        return out;
+    }
+
+    static JSONArray renamed(JSONArray in, String... pairs) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < in.length(); i++) {
+            out.put(renamed(in.getJSONObject(i), pairs));
+        }
+        return out;
+    }
 
     /** Parses a raw query string, URL-decoding names and values as UTF-8; first value wins. */
     static Map<String, String> parseQuery(String rawQuery) throws UnsupportedEncodingException {
