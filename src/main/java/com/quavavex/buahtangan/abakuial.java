@@ -226,7 +226,6 @@ public class abakuial extends Fragment {
         asalyang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                huluasa.showInterstitial();
                 Intent intent = new Intent(getActivity(), abiladuh.class);
                 intent.putExtra("which","1");
                 startActivity(intent);
@@ -335,9 +334,9 @@ public class abakuial extends Fragment {
             siangjadi =(TextView) dialogView.findViewById(R.id.text_msg);
             siangjadi.setText(strtitle);
             Button buton = (Button) dialogView.findViewById(R.id.ok);
-            // A url of exactly "*" means the dialog has no link, so the OK button is hidden. Any
-            // other non-null value keeps the button visible, and tapping it opens that url.
-            if( url != null && url.equals("*")) {
+            // A url of exactly "*", or none at all, means the dialog has no link, so the OK button
+            // is hidden. Any other value keeps the button visible, and tapping it opens that url.
+            if( url == null || url.equals("*")) {
                 buton.setVisibility(View.GONE);
             } else {
                 buton.setVisibility(View.VISIBLE);
@@ -378,6 +377,10 @@ public class abakuial extends Fragment {
             super.onPostExecute(result);
             mProgressBar.setVisibility(View.GONE);
             mScrollView.setVisibility(View.VISIBLE);
+            // An answer that arrives after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
 
             // A null or empty body shows the no-data toast. In that case no adapters are set and
             // no dialog is shown.
@@ -449,7 +452,7 @@ public class abakuial extends Fragment {
                     lagaman sliderFragment = lagaman.newInstance(kantetapmem);
                     fragmentManager.beginTransaction()
                             .replace(R.id.ContainerSlider, sliderFragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                 }
 
                 // Second block: rows one to four. Each object needs "id" as an int and the title,

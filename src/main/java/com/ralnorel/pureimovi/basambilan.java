@@ -4,8 +4,9 @@
  * bandara.isNetworkAvailable is true, starts MyTaskChannel to fetch a JSON record keyed by the id
  * and the package name. onPostExecute parses that record into mListItem, mListItemRelated and the
  * paired film/film_url and subs/subs_url lists, and then setResult fills the screen and sets
- * objBean. The play, trailer and favourite handlers read objBean, so they depend on the fetch
- * having finished first. The favourite state is kept through babang and keyed by Id.
+ * objBean. The play, trailer and favourite handlers read objBean, so until the fetch has filled it
+ * play says no data and the other two add nothing. The favourite state is kept through babang and
+ * keyed by Id.
  */
 package com.ralnorel.pureimovi;
 
@@ -173,7 +174,10 @@ public class basambilan extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Opens the trailer URL with ACTION_VIEW in whatever app handles it, then asks
-                // huluasa to show its interstitial.
+                // huluasa to show its interstitial. Before an item has loaded there is no trailer.
+                if (objBean == null) {
+                    return;
+                }
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(objBean.getChannelTrailer())));
                 huluasa.showInterstitial();
             }
@@ -186,8 +190,8 @@ public class basambilan extends AppCompatActivity {
                 // in-app player brencana with the quality and subtitle lists. If only isTv is
                 // true, it hands the URL to an external ACTION_VIEW handler. Otherwise it opens
                 // abesadu with the single URL and subtitle. For example, channel_type "live_url"
-                // with SrcLink "GOOGLE" goes to brencana.
-                if (bandara.isNetworkAvailable(basambilan.this)) {
+                // with SrcLink "GOOGLE" goes to brencana. With no item loaded it says no data.
+                if (bandara.isNetworkAvailable(basambilan.this) && objBean != null) {
                     if (objBean.isTv()) {
                         if(objBean.isLink()){
                             Intent intent = new Intent(basambilan.this, brencana.class);
@@ -224,14 +228,14 @@ public class basambilan extends AppCompatActivity {
             public void onClick(View v) {
                 // Toggles the favourite. If babang already holds Id, the entry is removed;
                 // otherwise the id, title, rating, counter (under "liat") and image name are added
-                // to "malampulang". The icon switches between axanyi (saved) and acondo (not
-                // saved).
+                // to "malampulang", once the item has loaded. The icon switches between axanyi
+                // (saved) and acondo (not saved).
                 ContentValues fav = new ContentValues();
                 if (nakutiang.getFavouriteById(Id)) {
                     nakutiang.removeFavouriteById(Id);
                     imgFavourite.setImageResource(R.drawable.acondo);
                     Toast.makeText(basambilan.this, getString(R.string.favourite_remove), Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (objBean != null) {
                     fav.put("id", Id);
                     fav.put("title", ChannelName);
                     // The stored rating keeps the star prefix that onPostExecute put in front of
@@ -260,11 +264,12 @@ public class basambilan extends AppCompatActivity {
     }
 
     /**
-     * Only the first parsed item is used. With no items it returns at once, leaving objBean unset
-     * and the screen unfilled.
+     * Only the first parsed item is used. With no items it says no data and returns, leaving
+     * objBean unset and the screen unfilled.
      */
     private void setResult() {
         if (mListItem.isEmpty()) {
+            Toast.makeText(basambilan.this, getString(R.string.nodata), Toast.LENGTH_LONG).show();
             return;
         }
         objBean = mListItem.get(0);

@@ -143,4 +143,15 @@ public class DetailTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.nodata)));
     }
+
+    @Test
+    public void withNoItemPlayTrailerAndFavouriteDoNotCrash() throws Exception {
+        server = TestBackend.answering("{\"STREAME\":[]}");
+        basambilan activity = open("9", "Not there");
+        activity.findViewById(R.id.img_play).performClick();
+        activity.findViewById(R.id.image_downl2).performClick();
+        activity.findViewById(R.id.image_favourite).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(R.drawable.acondo, favouriteIcon(activity));
+    }
 }

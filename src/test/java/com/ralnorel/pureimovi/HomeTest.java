@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavavex.andoraki.buyana;
+import com.quavavex.baresiko.bandara;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +123,38 @@ public class HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Hello", text(dialog.getWindow().getDecorView(), R.id.text_msg));
         assertEquals(View.GONE, dialog.findViewById(R.id.ok).getVisibility());
+    }
+
+    @Test
+    public void aMissingMessageShowsNoLinkButton() throws Exception {
+        server = TestBackend.answering("{\"STREAME\":{}}");
+        openHome();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ok).getVisibility());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsAnswerCrashesNothing() throws Exception {
+        server = TestBackend.catalogue();
+        String home = bandara.getJSONString("https://backend.example/mencari/nafkah.php?home=00&tadondo=com.ralnorel.pureimovi");
+        server.stop(0);
+        // home key: the answer still fills the stopped screen
+        CountDownLatch gate = new CountDownLatch(1);
+        server = TestBackend.answering(home, gate);
+        huluasa stopped = Robolectric.buildActivity(huluasa.class).setup().pause().stop().get();
+        gate.countDown();
+        TestBackend.waitUntil(() -> stopped.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(3, rows(stopped, R.id.rv_one));
+        assertEquals(1, ((ViewGroup) stopped.findViewById(R.id.ContainerSlider)).getChildCount());
+        server.stop(0);
+
+        // back key: an empty answer to the closed screen is dropped
+        CountDownLatch second = new CountDownLatch(1);
+        server = TestBackend.answering("", second);
+        ActivityController<huluasa> closed = Robolectric.buildActivity(huluasa.class).setup();
+        View progress = closed.get().findViewById(R.id.progressBar);
+        closed.pause().stop().destroy();
+        second.countDown();
+        TestBackend.waitUntil(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test
