@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.quavavex.bidara.abayayan;
+import com.quavavex.bidara.ItemQuality;
 import com.ralnorel.pureimovi.R;
 
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
 // class for setting up the recyclerView
 public class acamere extends RecyclerView.Adapter<acamere.ViewHolder> {
 
-    private List<abayayan> mQualityModels;
+    private List<ItemQuality> mQualityModels;
     private Context mContext;
     /**
      * Holds -1 until a radio button is clicked, meaning nothing is selected.
      */
     private int lastSelect = -1;
 
-    public acamere(List<abayayan> mdata, Context mContext) {
+    public acamere(List<ItemQuality> mdata, Context mContext) {
         this.mContext = mContext;
         this.mQualityModels = mdata;
     }
@@ -39,7 +39,7 @@ public class acamere extends RecyclerView.Adapter<acamere.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull acamere.ViewHolder viewHolder, int i) {
-        abayayan qualityModel = mQualityModels.get(i);
+        ItemQuality qualityModel = mQualityModels.get(i);
         viewHolder.tvName.setText(qualityModel.getName());
         viewHolder.selectionState.setChecked(lastSelect == i);
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavavex.bidara.bahanmen;
+import com.quavavex.bidara.ItemChannel;
 import com.ralnorel.pureimovi.R;
 import com.ralnorel.pureimovi.basambilan;
 import com.ralnorel.pureimovi.huluasa;
@@ -21,10 +21,10 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public class adabaik extends RecyclerView.Adapter<adabaik.ItemRowHolder> {
-    private ArrayList<bahanmen> dataList;
+    private ArrayList<ItemChannel> dataList;
     private Context mContext;
 
-    public adabaik(Context context, ArrayList<bahanmen> dataList) {
+    public adabaik(Context context, ArrayList<ItemChannel> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
@@ -40,7 +40,7 @@ public class adabaik extends RecyclerView.Adapter<adabaik.ItemRowHolder> {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final ItemRowHolder itemRowHolder, int i) {
-        final bahanmen singleItem = dataList.get(i);
+        final ItemChannel singleItem = dataList.get(i);
         // The row image path is appended as is; a null image yields the literal text null in the
         // URL.
         String imageUrl = "https://media.example/mencari/images/" + singleItem.getImage();

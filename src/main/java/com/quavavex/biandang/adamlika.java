@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavavex.bidara.bahanmen;
+import com.quavavex.bidara.ItemChannel;
 import com.ralnorel.pureimovi.R;
 import com.ralnorel.pureimovi.basambilan;
 import com.ralnorel.pureimovi.huluasa;
@@ -21,10 +21,10 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public class adamlika extends RecyclerView.Adapter<adamlika.ItemRowHolder> {
-    private ArrayList<bahanmen> dataList;
+    private ArrayList<ItemChannel> dataList;
     private Context mContext;
 
-    public adamlika(Context context, ArrayList<bahanmen> dataList) {
+    public adamlika(Context context, ArrayList<ItemChannel> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
@@ -40,7 +40,7 @@ public class adamlika extends RecyclerView.Adapter<adamlika.ItemRowHolder> {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final adamlika.ItemRowHolder itemRowHolder, int i) {
-        final bahanmen singleItem = dataList.get(i);
+        final ItemChannel singleItem = dataList.get(i);
         // Same image base path as the channel list; a null image name gives a URL ending in null.
         String imageUrl = "https://media.example/mencari/images/" + singleItem.getImage();
         itemRowHolder.text.setText(singleItem.getChannelName());

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavavex.bidara.akumilik;
+import com.quavavex.bidara.ItemCategory;
 import com.ralnorel.pureimovi.R;
 import com.ralnorel.pureimovi.dabagu;
 import com.ralnorel.pureimovi.huluasa;
@@ -18,10 +18,10 @@ import com.ralnorel.pureimovi.huluasa;
 import java.util.ArrayList;
 
 public class bidara extends RecyclerView.Adapter<bidara.ItemRowHolder> {
-    private ArrayList<akumilik> dataList;
+    private ArrayList<ItemCategory> dataList;
     private Context mContext;
 
-    public bidara(Context context, ArrayList<akumilik> dataList) {
+    public bidara(Context context, ArrayList<ItemCategory> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
@@ -36,7 +36,7 @@ public class bidara extends RecyclerView.Adapter<bidara.ItemRowHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final bidara.ItemRowHolder itemRowHolder, int i) {
-        final akumilik singleItem = dataList.get(i);
+        final ItemCategory singleItem = dataList.get(i);
         // Only the name is bound; this row layout has no image.
         itemRowHolder.text.setText(singleItem.getCategoryName());
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavavex.bidara.akumilik;
+import com.quavavex.bidara.ItemCategory;
 import com.ralnorel.pureimovi.R;
 import com.ralnorel.pureimovi.dabagu;
 import com.ralnorel.pureimovi.huluasa;
@@ -20,10 +20,10 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public class daikomuoa extends RecyclerView.Adapter<daikomuoa.ItemRowHolder> {
-    private ArrayList<akumilik> dataList;
+    private ArrayList<ItemCategory> dataList;
     private Context mContext;
 
-    public daikomuoa(Context context, ArrayList<akumilik> dataList) {
+    public daikomuoa(Context context, ArrayList<ItemCategory> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
@@ -38,7 +38,7 @@ public class daikomuoa extends RecyclerView.Adapter<daikomuoa.ItemRowHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final daikomuoa.ItemRowHolder itemRowHolder, int i) {
-        final akumilik singleItem = dataList.get(i);
+        final ItemCategory singleItem = dataList.get(i);
         // Category image appended to the shared image base path; null becomes the text null.
         String imageUrl = "https://media.example/mencari/images/" + singleItem.getCategoryImage();
         itemRowHolder.text.setText(singleItem.getCategoryName());

@@ -28,9 +28,9 @@ import com.quavavex.baresiko.daramah;
 import com.quavavex.biandang.adabaik;
 import com.quavavex.biandang.adamlika;
 import com.quavavex.biandang.bidara;
-import com.quavavex.bidara.abaduar;
-import com.quavavex.bidara.akumilik;
-import com.quavavex.bidara.bahanmen;
+import com.quavavex.bidara.ItemSlider;
+import com.quavavex.bidara.ItemCategory;
+import com.quavavex.bidara.ItemChannel;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class abakuial extends Fragment {
 
     // Arraylist yang memuat category Ke Sesuatu besar
-    ArrayList<akumilik> bintangku;
+    ArrayList<ItemCategory> bintangku;
     /**
      * Static so it can be read without an instance. It holds the package name, which is appended
      * as the query value of the home request.
@@ -63,14 +63,14 @@ public class abakuial extends Fragment {
     String banner;
     // Deklarasi Variable
     RecyclerView  larilagia ,duadunia,huasampaikan,terdesedan;
-    ArrayList<bahanmen> inspirasiku;
-    ArrayList<bahanmen> kesepianku ;
-    ArrayList<bahanmen> sampinhgya;
-    ArrayList<bahanmen> alokajuaka;
-    ArrayList<bahanmen> samojohonra;
-    ArrayList<bahanmen> buahnagahua;
-    ArrayList<bahanmen> tetapsetia;
-    ArrayList<bahanmen> hujankanlua;
+    ArrayList<ItemChannel> inspirasiku;
+    ArrayList<ItemChannel> kesepianku ;
+    ArrayList<ItemChannel> sampinhgya;
+    ArrayList<ItemChannel> alokajuaka;
+    ArrayList<ItemChannel> samojohonra;
+    ArrayList<ItemChannel> buahnagahua;
+    ArrayList<ItemChannel> tetapsetia;
+    ArrayList<ItemChannel> hujankanlua;
 
     private FragmentManager fragmentManager;
     ProgressBar mProgressBar;
@@ -85,7 +85,7 @@ public class abakuial extends Fragment {
     bidara apatuayaci;
 
     RecyclerView kalaudengar,adakesempatan,malamjadi,mualakuoa,adtawagu;
-    ArrayList<abaduar> kantetapmem ;
+    ArrayList<ItemSlider> kantetapmem ;
     String strtitle;
 
     Button sekilas,asalyang,maafkanaku,mungkinkahma,hadikanlaho,adacinta,wuaktuya,akutawu;
@@ -401,7 +401,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonCategory = jsonArray.getJSONArray("cate");
                     for (int i = 0; i < jsonCategory.length(); i++) {
                         JSONObject objJson2 = jsonCategory.getJSONObject(i);
-                        akumilik objItem = new akumilik();
+                        ItemCategory objItem = new ItemCategory();
                         objItem.setCategoryId(objJson2.getInt("cid"));
                         objItem.setCategoryName(objJson2.getString("category_name"));
                         bintangku.add(objItem);
@@ -432,7 +432,7 @@ public class abakuial extends Fragment {
 
                     for (int i = 0; i < jsonSlider.length(); i++) {
                         JSONObject objJsonSlider = jsonSlider.getJSONObject(i);
-                        abaduar objItem = new abaduar();
+                        ItemSlider objItem = new ItemSlider();
                         objItem.setName(objJsonSlider.getString("home_title"));
                         objItem.setImage(objJsonSlider.getString("home_banner"));
                         objItem.setLink(objJsonSlider.getString("home_url"));
@@ -464,7 +464,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonLatest = jsonArray.getJSONArray("kesatu");
                     for (int i = 0; i < jsonLatest.length(); i++) {
                         JSONObject objJson = jsonLatest.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJson.getInt("id"));
                         objItem.setChannelName(objJson.getString("channel_title"));
                         objItem.setChannelRating(objJson.getString("channel_rating"));
@@ -476,7 +476,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonFeatured = jsonArray.getJSONArray("kedua");
                     for (int i = 0; i < jsonFeatured.length(); i++) {
                         JSONObject objJsonFeature = jsonFeatured.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJsonFeature.getInt("id"));
                         objItem.setChannelName(objJsonFeature.getString("channel_title"));
                         objItem.setChannelRating(objJsonFeature.getString("channel_rating"));
@@ -488,7 +488,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonAction = jsonArray.getJSONArray("ketiga");
                     for (int i = 0; i < jsonAction.length(); i++) {
                         JSONObject objJsonAct = jsonAction.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJsonAct.getInt("id"));
                         objItem.setChannelName(objJsonAct.getString("channel_title"));
                         objItem.setChannelRating(objJsonAct.getString("channel_rating"));
@@ -500,7 +500,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonAnim = jsonArray.getJSONArray("keempat");
                     for (int i = 0; i < jsonAnim.length(); i++) {
                         JSONObject objJsonAnim = jsonAnim.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJsonAnim.getInt("id"));
                         objItem.setChannelName(objJsonAnim.getString("channel_title"));
                         objItem.setChannelRating(objJsonAnim.getString("channel_rating"));
@@ -537,7 +537,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonRomantic = jsonArray.getJSONArray("kelima");
                     for (int i = 0; i < jsonRomantic.length(); i++) {
                         JSONObject objJsonRomantic = jsonRomantic.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJsonRomantic.getInt("id"));
                         objItem.setChannelName(objJsonRomantic.getString("channel_title"));
                         objItem.setChannelRating(objJsonRomantic.getString("channel_rating"));
@@ -549,7 +549,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonHoror = jsonArray.getJSONArray("keenam");
                     for (int i = 0; i < jsonHoror.length(); i++) {
                         JSONObject objJsonHoror = jsonHoror.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJsonHoror.getInt("id"));
                         objItem.setChannelName(objJsonHoror.getString("channel_title"));
                         objItem.setChannelRating(objJsonHoror.getString("channel_rating"));
@@ -561,7 +561,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonAni = jsonArray.getJSONArray("ketujuh");
                     for (int i = 0; i < jsonAni.length(); i++) {
                         JSONObject objJsonAni = jsonAni.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJsonAni.getInt("id"));
                         objItem.setChannelName(objJsonAni.getString("channel_title"));
                         objItem.setChannelRating(objJsonAni.getString("channel_rating"));
@@ -573,7 +573,7 @@ public class abakuial extends Fragment {
                     JSONArray jsonThril = jsonArray.getJSONArray("kelapan");
                     for (int i = 0; i < jsonThril.length(); i++) {
                         JSONObject objJsonThril = jsonThril.getJSONObject(i);
-                        bahanmen objItem = new bahanmen();
+                        ItemChannel objItem = new ItemChannel();
                         objItem.setId(objJsonThril.getInt("id"));
                         objItem.setChannelName(objJsonThril.getString("channel_title"));
                         objItem.setChannelRating(objJsonThril.getString("channel_rating"));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.quavavex.baresiko.daramah;
 import com.quavavex.biandang.adabaik;
-import com.quavavex.bidara.bahanmen;
+import com.quavavex.bidara.ItemChannel;
 import com.ralnorel.pureimovi.R;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class buayah extends Fragment {
 
-    ArrayList<bahanmen> mListItemRelated = new ArrayList<>();
+    ArrayList<ItemChannel> mListItemRelated = new ArrayList<>();
 
-    public static buayah newInstance(ArrayList<bahanmen> listItemRelated) {
+    public static buayah newInstance(ArrayList<ItemChannel> listItemRelated) {
         buayah fragment = new buayah();
         fragment.mListItemRelated = listItemRelated;
         return fragment;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavavex.bidara.abaduar;
+import com.quavavex.bidara.ItemSlider;
 import com.ralnorel.pureimovi.R;
 import com.squareup.picasso.Picasso;
 
@@ -25,9 +25,9 @@ import java.util.ArrayList;
  */
 public class lagaman extends Fragment {
 
-    ArrayList<abaduar> mSliderList = new ArrayList<>();
+    ArrayList<ItemSlider> mSliderList = new ArrayList<>();
 
-    public static lagaman newInstance(ArrayList<abaduar> sliderList) {
+    public static lagaman newInstance(ArrayList<ItemSlider> sliderList) {
         lagaman fragment = new lagaman();
         fragment.mSliderList = sliderList;
         return fragment;
@@ -57,7 +57,7 @@ public class lagaman extends Fragment {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final abaduar slide = mSliderList.get(position);
+            final ItemSlider slide = mSliderList.get(position);
             View page = LayoutInflater.from(container.getContext()).inflate(R.layout.alfil, container, false);
             ImageView image = (ImageView) page.findViewById(R.id.slide_image);
             TextView title = (TextView) page.findViewById(R.id.slide_title);

@@ -21,7 +21,7 @@ import com.quavavex.andoraki.buyana;
 import com.quavavex.baresiko.bandara;
 import com.quavavex.baresiko.daramah;
 import com.quavavex.biandang.adabaik;
-import com.quavavex.bidara.bahanmen;
+import com.quavavex.bidara.ItemChannel;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -46,7 +46,7 @@ public class abiladuh extends AppCompatActivity {
 	public static String balagokambiang;
 
 	adabaik adapter;
-	ArrayList<bahanmen> mListItem;
+	ArrayList<ItemChannel> mListItem;
 	public RecyclerView recyclerView;
 	String category,banner,idapp;
 	private LinearLayout lyt_not_found;
@@ -208,7 +208,7 @@ public class abiladuh extends AppCompatActivity {
 					JSONArray jsonarray = jsonobj.getJSONArray("STREAME");
 					for (int i = 0; i < jsonarray.length(); i++) {
 						JSONObject objJson = jsonarray.getJSONObject(i);
-						bahanmen objItem = new bahanmen();
+						ItemChannel objItem = new ItemChannel();
 						objItem.setId(objJson.getInt("id"));
 						objItem.setChannelName(objJson.getString("channel_title"));
 						objItem.setChannelRating(objJson.getString("channel_rating"));

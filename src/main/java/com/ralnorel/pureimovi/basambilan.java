@@ -36,7 +36,7 @@ import android.widget.Toast;
 import com.quavavex.andoraki.babang;
 import com.quavavex.andoraki.buyana;
 import com.quavavex.baresiko.bandara;
-import com.quavavex.bidara.bahanmen;
+import com.quavavex.bidara.ItemChannel;
 import com.quavavex.buahtangan.buayah;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -58,11 +58,11 @@ public class basambilan extends AppCompatActivity {
     ImageView imgChannel,downl2,imgChannell;
     TextView txtChannelName, txtDescription;
     ImageView imgPlay, imgShare, imgFavourite;
-    ArrayList<bahanmen> mListItem;
-    ArrayList<bahanmen> mListItems;
+    ArrayList<ItemChannel> mListItem;
+    ArrayList<ItemChannel> mListItems;
     ScrollView mScrollView;
     ProgressBar mProgressBar;
-    bahanmen objBean;
+    ItemChannel objBean;
     String sImage;
     /**
      * The banner is built in code rather than in the layout, and it is added to icinituicin, which
@@ -103,7 +103,7 @@ public class basambilan extends AppCompatActivity {
      * Related items parsed from the "related" array and shown in a buayah fragment; when this list
      * is empty the whole "may you" section is hidden.
      */
-    ArrayList<bahanmen> mListItemRelated;
+    ArrayList<ItemChannel> mListItemRelated;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -418,10 +418,10 @@ public class basambilan extends AppCompatActivity {
                     // missing key makes getString or getInt throw, which ends parsing at that
                     // point, but the items already added are kept.
                     JSONArray jsonArray = mainJson.getJSONArray("STREAME");
-                    bahanmen objItem;
+                    ItemChannel objItem;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject objJson = jsonArray.getJSONObject(i);
-                        objItem = new bahanmen();
+                        objItem = new ItemChannel();
                         objItem.setId(objJson.getInt("id"));
                         objItem.setChannelUrl(objJson.getString("channel_url"));
                         objItem.setDescription(objJson.getString("channel_desc"));
@@ -439,10 +439,10 @@ public class basambilan extends AppCompatActivity {
                         // stops here.
                         JSONArray jsonArrayChild = objJson.getJSONArray("related");
                         if (jsonArrayChild.length() != 0) {
-                            bahanmen objChild;
+                            ItemChannel objChild;
                             for (int j = 0; j < jsonArrayChild.length(); j++) {
                                 JSONObject objChild_Json = jsonArrayChild.getJSONObject(j);
-                                objChild = new bahanmen();
+                                objChild = new ItemChannel();
                                 objChild.setId(objChild_Json.getInt("rel_id"));
                                 objChild.setChannelName(objChild_Json.getString("rel_channel_title"));
                                 objChild.setChannelRating(objChild_Json.getString("rel_channel_rating"));

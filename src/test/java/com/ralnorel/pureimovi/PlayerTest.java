@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
 import com.quavavex.biandang.acamere;
-import com.quavavex.bidara.abayayan;
+import com.quavavex.bidara.ItemQuality;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,9 +111,9 @@ public class PlayerTest {
     @Test
     public void theQualityListChecksOnlyTheClickedRow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<abayayan> qualities = new ArrayList<>();
+        ArrayList<ItemQuality> qualities = new ArrayList<>();
         for (String name : new String[] {"1080", "720", "360"}) {
-            abayayan quality = new abayayan();
+            ItemQuality quality = new ItemQuality();
             quality.setName(name);
             qualities.add(quality);
         }

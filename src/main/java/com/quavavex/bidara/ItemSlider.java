@@ -3,7 +3,7 @@ package com.quavavex.bidara;
 /**
  * One slide of the home slider: its title, banner image name and the link it opens.
  */
-public class abaduar {
+public class ItemSlider {
     private String Name, Image, Link;
 
     public String getName() {

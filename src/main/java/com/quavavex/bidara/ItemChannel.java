@@ -4,7 +4,7 @@ package com.quavavex.bidara;
  * One catalog entry; abiladuh fills only id, name, rating, counter and image, so other fields stay
  * null or false there.
  */
-public class bahanmen {
+public class ItemChannel {
     private int id;
     /**
      * Rating and counter are kept as strings exactly as the JSON sends them, with no numeric

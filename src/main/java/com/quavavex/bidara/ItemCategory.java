@@ -4,7 +4,7 @@ package com.quavavex.bidara;
  * Plain holder for one category record; setters store values as given, so fields stay null until
  * set.
  */
-public class akumilik {
+public class ItemCategory {
     private int CategoryId;
     private String CategoryName, CategoryImageUrl;
 

@@ -3,7 +3,7 @@ package com.quavavex.bidara;
 /**
  * Plain holder for one quality row of the quality list.
  */
-public class abayayan {
+public class ItemQuality {
     private String Name;
 
     public String getName() {
