@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.quavavex.andoraki.buyana;
-import com.quavavex.baresiko.bandara;
-import com.quavavex.baresiko.daramah;
+import com.quavavex.andoraki.AdIdDatabase;
+import com.quavavex.baresiko.NetworkUtils;
+import com.quavavex.baresiko.ItemOffsetDecoration;
 import com.quavavex.biandang.adabaik;
 import com.quavavex.biandang.adamlika;
 import com.quavavex.biandang.bidara;
@@ -59,7 +59,7 @@ public class abakuial extends Fragment {
      * as the query value of the home request.
      */
     public static String hanyjulakiao;
-    buyana takpernabereby;
+    AdIdDatabase takpernabereby;
     String banner;
     // Deklarasi Variable
     RecyclerView  larilagia ,duadunia,huasampaikan,terdesedan;
@@ -106,7 +106,7 @@ public class abakuial extends Fragment {
 
         // Ad unit ids are looked up by key here. A key with no matching entry leaves the banner or
         // interstitial id as whatever getIDIkeh returns.
-        takpernabereby=new buyana(getContext().getApplicationContext());
+        takpernabereby=new AdIdDatabase(getContext().getApplicationContext());
         banner=takpernabereby.getIDIkeh("BANNER");
         interstitial=takpernabereby.getIDIkeh("INTERSTITIAL");
 
@@ -165,7 +165,7 @@ public class abakuial extends Fragment {
         malamjadi.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // One decoration instance is shared by all eight rows, so a change to the item_offset
         // dimension changes the spacing of every row at once.
-        daramah itemDecoration = new daramah(getActivity(), R.dimen.item_offset);
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
         malamjadi.addItemDecoration(itemDecoration);
 
         mualakuoa.setHasFixedSize(false);
@@ -295,7 +295,7 @@ public class abakuial extends Fragment {
 
 
         // Load complete Home page JSON data using Async Task
-        if (bandara.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             AdView mAdViewss = new AdView(getActivity());
             mAdViewss.setAdUnitId(banner);
             mAdViewss.setAdSize(AdSize.SMART_BANNER);
@@ -369,7 +369,7 @@ public class abakuial extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             // Runs on a background thread. params[0] is the single URL passed to execute.
-            return bandara.getJSONString(params[0]);
+            return NetworkUtils.getJSONString(params[0]);
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quavavex.baresiko.daramah;
+import com.quavavex.baresiko.ItemOffsetDecoration;
 import com.quavavex.biandang.adabaik;
 import com.quavavex.bidara.ItemChannel;
 import com.ralnorel.pureimovi.R;
@@ -35,7 +35,7 @@ public class buayah extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.yasin, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new daramah(getActivity(), R.dimen.item_offset));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
         recyclerView.setAdapter(new adabaik(getActivity(), mListItemRelated));
         return recyclerView;
     }

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.quavavex.andoraki.buyana;
-import com.quavavex.baresiko.bandara;
-import com.quavavex.baresiko.daramah;
+import com.quavavex.andoraki.AdIdDatabase;
+import com.quavavex.baresiko.NetworkUtils;
+import com.quavavex.baresiko.ItemOffsetDecoration;
 import com.quavavex.biandang.adabaik;
 import com.quavavex.bidara.ItemChannel;
 import com.google.android.gms.ads.AdListener;
@@ -51,7 +51,7 @@ public class abiladuh extends AppCompatActivity {
 	String category,banner,idapp;
 	private LinearLayout lyt_not_found;
 	private ProgressBar progressBar;
-	buyana config;
+	AdIdDatabase config;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class abiladuh extends AppCompatActivity {
 		setContentView(R.layout.alfalaq);
 
 		// Ad ids come from config; an empty or null banner id skips all ad setup below.
-		config = new buyana(this);
+		config = new AdIdDatabase(this);
 		banner = config.getIDIkeh("BANNER");
 		idapp = config.getIDIkeh("ID");
 
@@ -103,11 +103,11 @@ public class abiladuh extends AppCompatActivity {
 		int numberOfColumns = getResources().getInteger(R.integer.number_of_column);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
-		daramah itemDecoration = new daramah(this, R.dimen.item_offset);
+		ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(this, R.dimen.item_offset);
 		recyclerView.addItemDecoration(itemDecoration);
 
 		// Each category code selects its own listing query on the server
-		if(bandara.isNetworkAvailable(abiladuh.this)) {
+		if(NetworkUtils.isNetworkAvailable(abiladuh.this)) {
 			// Objects.equals keeps a null category from throwing.
 			if(Objects.equals(category, "0")) {
 				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?latest=00&tadondo="+balagokambiang);
@@ -191,7 +191,7 @@ public class abiladuh extends AppCompatActivity {
 
 		@Override
 		protected String doInBackground(String... arg) {
-			String res = bandara.getJSONString(arg[0]);
+			String res = NetworkUtils.getJSONString(arg[0]);
 			return res;
 		}
 

@@ -1,11 +1,11 @@
 /*
  * Shows the detail screen for one item whose id, name and image file name arrive as intent extras.
  * onCreate wires the views, a banner ad and the click handlers, then, if
- * bandara.isNetworkAvailable is true, starts MyTaskChannel to fetch a JSON record keyed by the id
+ * NetworkUtils.isNetworkAvailable is true, starts MyTaskChannel to fetch a JSON record keyed by the id
  * and the package name. onPostExecute parses that record into mListItem, mListItemRelated and the
  * paired film/film_url and subs/subs_url lists, and then setResult fills the screen and sets
  * objBean. The play, trailer and favourite handlers read objBean, so until the fetch has filled it
- * play says no data and the other two add nothing. The favourite state is kept through babang and
+ * play says no data and the other two add nothing. The favourite state is kept through FavouriteDatabase and
  * keyed by Id.
  */
 package com.ralnorel.pureimovi;
@@ -33,9 +33,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quavavex.andoraki.babang;
-import com.quavavex.andoraki.buyana;
-import com.quavavex.baresiko.bandara;
+import com.quavavex.andoraki.FavouriteDatabase;
+import com.quavavex.andoraki.AdIdDatabase;
+import com.quavavex.baresiko.NetworkUtils;
 import com.quavavex.bidara.ItemChannel;
 import com.quavavex.buahtangan.buayah;
 import com.google.android.gms.ads.AdListener;
@@ -70,7 +70,7 @@ public class basambilan extends AppCompatActivity {
      */
     public AdView mAdViewss;
     public RelativeLayout icinituicin;
-    buyana takpernabereby;
+    AdIdDatabase takpernabereby;
     private FragmentManager fragmentManager;
     /**
      * Holds the app's package name, which is sent as the tadondo query parameter of the fetch URL;
@@ -78,11 +78,11 @@ public class basambilan extends AppCompatActivity {
      */
     public static String nakbuj;
     /**
-     * These ad unit ids are read from buyana.getIDIkeh in onCreate, and only banner is used on
+     * These ad unit ids are read from AdIdDatabase.getIDIkeh in onCreate, and only banner is used on
      * this screen.
      */
     String banner, idapp, interstitial;
-    babang nakutiang;
+    FavouriteDatabase nakutiang;
     public RelativeLayout atas;
     /**
      * film and film_url are paired lists: film.get(i) is the label shown for the URL
@@ -115,9 +115,9 @@ public class basambilan extends AppCompatActivity {
         ChannelName = i.getStringExtra("ChannelName");
         sImage = i.getStringExtra("Image");
          fragmentManager = getSupportFragmentManager();
-         takpernabereby = new buyana(getApplicationContext());
+         takpernabereby = new AdIdDatabase(getApplicationContext());
          nakbuj=getApplicationContext().getPackageName();
-         nakutiang=new babang(getApplicationContext());
+         nakutiang=new FavouriteDatabase(getApplicationContext());
          // The ad ids must be read before the AdView below is built, because setAdUnitId uses
          // banner.
          banner=takpernabereby.getIDIkeh("BANNER");
@@ -191,7 +191,7 @@ public class basambilan extends AppCompatActivity {
                 // true, it hands the URL to an external ACTION_VIEW handler. Otherwise it opens
                 // abesadu with the single URL and subtitle. For example, channel_type "live_url"
                 // with SrcLink "GOOGLE" goes to brencana. With no item loaded it says no data.
-                if (bandara.isNetworkAvailable(basambilan.this) && objBean != null) {
+                if (NetworkUtils.isNetworkAvailable(basambilan.this) && objBean != null) {
                     if (objBean.isTv()) {
                         if(objBean.isLink()){
                             Intent intent = new Intent(basambilan.this, brencana.class);
@@ -226,7 +226,7 @@ public class basambilan extends AppCompatActivity {
         imgFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the favourite. If babang already holds Id, the entry is removed;
+                // Toggles the favourite. If FavouriteDatabase already holds Id, the entry is removed;
                 // otherwise the id, title, rating, counter (under "liat") and image name are added
                 // to "malampulang", once the item has loaded. The icon switches between axanyi
                 // (saved) and acondo (not saved).
@@ -252,7 +252,7 @@ public class basambilan extends AppCompatActivity {
 
         // The id and package name go into the query string. When offline, the atas section is
         // hidden and an error toast is shown instead of fetching.
-        if (bandara.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             new MyTaskChannel().execute("https://content.example/mencari/nafkah.php?channel_id=" + Id+"&tadondo="+nakbuj);
         } else {
             atas.setVisibility(View.GONE);
@@ -400,8 +400,8 @@ public class basambilan extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             // Runs off the main thread and returns the raw response body from
-            // bandara.getJSONString for the first argument.
-            return bandara.getJSONString(strings[0]);
+            // NetworkUtils.getJSONString for the first argument.
+            return NetworkUtils.getJSONString(strings[0]);
         }
 
         @Override

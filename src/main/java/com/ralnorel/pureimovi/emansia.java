@@ -3,7 +3,7 @@ package com.ralnorel.pureimovi;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.quavavex.baresiko.bandara;
+import com.quavavex.baresiko.NetworkUtils;
 
 /**
  * The grid of the items whose title matches the search text in "cai".
@@ -13,7 +13,7 @@ public class emansia extends abiladuh {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (bandara.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?search=" + Uri.encode(getIntent().getStringExtra("cai")) + "&tadondo=" + balagokambiang);
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import com.quavavex.andoraki.buyana;
+import com.quavavex.andoraki.AdIdDatabase;
 import com.quavavex.buahtangan.abakuial;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -26,7 +26,7 @@ public class huluasa extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        buyana config = new buyana(this);
+        AdIdDatabase config = new AdIdDatabase(this);
         MobileAds.initialize(this, config.getIDIkeh("ID"));
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(config.getIDIkeh("INTERSTITIAL"));

@@ -3,7 +3,7 @@ package com.ralnorel.pureimovi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.quavavex.baresiko.bandara;
+import com.quavavex.baresiko.NetworkUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -39,9 +39,9 @@ public class BackendTest {
         System.setProperty("pureimovi.server", "http://127.0.0.1:" + server.getAddress().getPort());
 
         assertEquals("/mencari/nafkah.php?home=00&tadondo=com.ralnorel.pureimovi",
-                bandara.getJSONString("https://backend.example/mencari/nafkah.php?home=00&tadondo=com.ralnorel.pureimovi"));
-        assertNull(bandara.getJSONString("https://backend.example/elsewhere.php?home=00"));
+                NetworkUtils.getJSONString("https://backend.example/mencari/nafkah.php?home=00&tadondo=com.ralnorel.pureimovi"));
+        assertNull(NetworkUtils.getJSONString("https://backend.example/elsewhere.php?home=00"));
         server.stop(0);
-        assertNull(bandara.getJSONString("https://backend.example/mencari/nafkah.php?home=00"));
+        assertNull(NetworkUtils.getJSONString("https://backend.example/mencari/nafkah.php?home=00"));
     }
 }

@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quavavex.andoraki.buyana;
-import com.quavavex.baresiko.bandara;
+import com.quavavex.andoraki.AdIdDatabase;
+import com.quavavex.baresiko.NetworkUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.CountDownLatch;
@@ -135,7 +135,7 @@ public class HomeTest {
     @Test
     public void leavingHomeBeforeItsAnswerCrashesNothing() throws Exception {
         server = TestBackend.catalogue();
-        String home = bandara.getJSONString("https://backend.example/mencari/nafkah.php?home=00&tadondo=com.ralnorel.pureimovi");
+        String home = NetworkUtils.getJSONString("https://backend.example/mencari/nafkah.php?home=00&tadondo=com.ralnorel.pureimovi");
         server.stop(0);
         // home key: the answer still fills the stopped screen
         CountDownLatch gate = new CountDownLatch(1);
@@ -159,12 +159,12 @@ public class HomeTest {
 
     @Test
     public void adIdsReadTheLastStoredOfEachType() {
-        buyana config = new buyana(RuntimeEnvironment.getApplication());
+        AdIdDatabase config = new AdIdDatabase(RuntimeEnvironment.getApplication());
         for (String id : new String[] {"first", "second"}) {
             ContentValues values = new ContentValues();
-            values.put(buyana.KEY_TIPE, "BANNER");
-            values.put(buyana.KEY_ID_IKEH, id);
-            assertTrue(config.addIkeh(buyana.TABLE_IKEH, values, null) > 0);
+            values.put(AdIdDatabase.KEY_TIPE, "BANNER");
+            values.put(AdIdDatabase.KEY_ID_IKEH, id);
+            assertTrue(config.addIkeh(AdIdDatabase.TABLE_IKEH, values, null) > 0);
         }
         assertEquals("second", config.getIDIkeh("BANNER"));
         assertEquals("", config.getIDIkeh("INTERSTITIAL"));

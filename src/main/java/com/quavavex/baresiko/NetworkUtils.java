@@ -13,7 +13,7 @@ import java.net.URL;
 /**
  * Network helpers for the screens: whether a network is up, and the body of a GET request.
  */
-public class bandara {
+public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class babang extends SQLiteOpenHelper{
+public class FavouriteDatabase extends SQLiteOpenHelper{
 
     public static final String DATABASE_NAME = "kesukaan.db";
     public static final int DATABASE_VERSION = 1;
@@ -18,7 +18,7 @@ public class babang extends SQLiteOpenHelper{
     public static final String KEY_LIAT = "liat";
     public static final String KEY_IMAGE = "image";
 
-    public babang(Context context){
+    public FavouriteDatabase(Context context){
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 

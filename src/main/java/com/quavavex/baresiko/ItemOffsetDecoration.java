@@ -10,11 +10,11 @@ import android.view.View;
 /**
  * Gives every item of a list the same offset on all four sides.
  */
-public class daramah extends RecyclerView.ItemDecoration {
+public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
     private final int mItemOffset;
 
-    public daramah(@NonNull Context context, @DimenRes int itemOffsetId) {
+    public ItemOffsetDecoration(@NonNull Context context, @DimenRes int itemOffsetId) {
         mItemOffset = context.getResources().getDimensionPixelSize(itemOffsetId);
     }
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class buyana extends SQLiteOpenHelper{
+public class AdIdDatabase extends SQLiteOpenHelper{
 
     public static final String DATABASE_NAME = "basimondo.db";
     public static final int DATABASE_VERSION = 1;
@@ -15,7 +15,7 @@ public class buyana extends SQLiteOpenHelper{
     public static final String KEY_TIPE = "Tipe";
     public static final String KEY_ID_IKEH = "IDIkeh";
 
-    public buyana(Context context){
+    public AdIdDatabase(Context context){
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
