@@ -25,9 +25,9 @@ import android.widget.TextView;
 import com.quavavex.andoraki.AdIdDatabase;
 import com.quavavex.baresiko.NetworkUtils;
 import com.quavavex.baresiko.ItemOffsetDecoration;
-import com.quavavex.biandang.adabaik;
-import com.quavavex.biandang.adamlika;
-import com.quavavex.biandang.bidara;
+import com.quavavex.biandang.ItemAdapter;
+import com.quavavex.biandang.LatestAdapter;
+import com.quavavex.biandang.CategoryAdapter;
 import com.quavavex.bidara.ItemSlider;
 import com.quavavex.bidara.ItemCategory;
 import com.quavavex.bidara.ItemChannel;
@@ -79,10 +79,10 @@ public class abakuial extends Fragment {
     LinearLayout separujiwaku;
 
     // Deklarasi Adpter
-    adamlika katakanhua;
-    adabaik dudukjala,hutanbartu;
-    adabaik kausuarakan,juarankanyie,aplaaah,semuakayua,boyanmamak;
-    bidara apatuayaci;
+    LatestAdapter katakanhua;
+    ItemAdapter dudukjala,hutanbartu;
+    ItemAdapter kausuarakan,juarankanyie,aplaaah,semuakayua,boyanmamak;
+    CategoryAdapter apatuayaci;
 
     RecyclerView kalaudengar,adakesempatan,malamjadi,mualakuoa,adtawagu;
     ArrayList<ItemSlider> kantetapmem ;
@@ -444,7 +444,7 @@ public class abakuial extends Fragment {
                 }
                 // The category adapter is attached even when parsing failed part way. In that case
                 // it shows only the categories added before the exception.
-                apatuayaci = new bidara(getActivity(), bintangku);
+                apatuayaci = new CategoryAdapter(getActivity(), bintangku);
                 kalaudengar.setAdapter(apatuayaci);
                 // The slider fragment is placed only when at least one slide was parsed. With no
                 // slides, ContainerSlider keeps whatever it already holds.
@@ -512,14 +512,14 @@ public class abakuial extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The first row uses the adamlika adapter. Rows two to eight all use adabaik.
-                katakanhua = new adamlika(getActivity(), inspirasiku);
+                // The first row uses LatestAdapter. Rows two to eight all use ItemAdapter.
+                katakanhua = new LatestAdapter(getActivity(), inspirasiku);
                 malamjadi.setAdapter(katakanhua);
-                kausuarakan = new adabaik(getActivity(), kesepianku);
+                kausuarakan = new ItemAdapter(getActivity(), kesepianku);
                 mualakuoa.setAdapter(kausuarakan);
-                semuakayua = new adabaik(getActivity(), sampinhgya);
+                semuakayua = new ItemAdapter(getActivity(), sampinhgya);
                 adtawagu.setAdapter(semuakayua);
-                boyanmamak = new adabaik(getActivity(), alokajuaka);
+                boyanmamak = new ItemAdapter(getActivity(), alokajuaka);
                 adakesempatan.setAdapter(boyanmamak);
 
                 // Third block. The message is read first, so a missing "msgs_home" also leaves
@@ -587,13 +587,13 @@ public class abakuial extends Fragment {
                 }
                 // Rows five to eight are attached after the third block, whatever it managed to
                 // parse.
-                dudukjala = new adabaik(getActivity(), samojohonra);
+                dudukjala = new ItemAdapter(getActivity(), samojohonra);
                 larilagia.setAdapter(dudukjala);
-                aplaaah = new adabaik(getActivity(), buahnagahua);
+                aplaaah = new ItemAdapter(getActivity(), buahnagahua);
                 duadunia.setAdapter(aplaaah);
-                juarankanyie = new adabaik(getActivity(), tetapsetia);
+                juarankanyie = new ItemAdapter(getActivity(), tetapsetia);
                 huasampaikan.setAdapter(juarankanyie);
-                hutanbartu = new adabaik(getActivity(), hujankanlua);
+                hutanbartu = new ItemAdapter(getActivity(), hujankanlua);
                 terdesedan.setAdapter(hutanbartu);
 
 

@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quavavex.baresiko.ItemOffsetDecoration;
-import com.quavavex.biandang.adabaik;
+import com.quavavex.biandang.ItemAdapter;
 import com.quavavex.bidara.ItemChannel;
 import com.ralnorel.pureimovi.R;
 
 import java.util.ArrayList;
 
 /**
- * The detail screen's row of related items; a tap opens that item's detail through adabaik.
+ * The detail screen's row of related items; a tap opens that item's detail through ItemAdapter.
  */
 public class buayah extends Fragment {
 
@@ -36,7 +36,7 @@ public class buayah extends Fragment {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.yasin, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
-        recyclerView.setAdapter(new adabaik(getActivity(), mListItemRelated));
+        recyclerView.setAdapter(new ItemAdapter(getActivity(), mListItemRelated));
         return recyclerView;
     }
 }

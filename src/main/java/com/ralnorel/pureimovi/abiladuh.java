@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.quavavex.andoraki.AdIdDatabase;
 import com.quavavex.baresiko.NetworkUtils;
 import com.quavavex.baresiko.ItemOffsetDecoration;
-import com.quavavex.biandang.adabaik;
+import com.quavavex.biandang.ItemAdapter;
 import com.quavavex.bidara.ItemChannel;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -45,7 +45,7 @@ public class abiladuh extends AppCompatActivity {
 	 */
 	public static String balagokambiang;
 
-	adabaik adapter;
+	ItemAdapter adapter;
 	ArrayList<ItemChannel> mListItem;
 	public RecyclerView recyclerView;
 	String category,banner,idapp;
@@ -133,7 +133,7 @@ public class abiladuh extends AppCompatActivity {
 	 * Builds a fresh adapter each call; shows the not-found layout when the list is empty.
 	 */
 	private void displayData() {
-		adapter = new adabaik(abiladuh.this, mListItem);
+		adapter = new ItemAdapter(abiladuh.this, mListItem);
 		recyclerView.setAdapter(adapter);
 
 		if (adapter.getItemCount() == 0) {

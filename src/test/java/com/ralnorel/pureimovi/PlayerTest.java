@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
-import com.quavavex.biandang.acamere;
+import com.quavavex.biandang.QualityAdapter;
 import com.quavavex.bidara.ItemQuality;
 
 import java.time.Duration;
@@ -119,7 +119,7 @@ public class PlayerTest {
         }
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new acamere(qualities, activity));
+        list.setAdapter(new QualityAdapter(qualities, activity));
 
         TestBackend.row(list, 1).findViewById(R.id.rbQlt).performClick();
         for (int i = 0; i < 3; i++) {

@@ -19,25 +19,25 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class daikomuoa extends RecyclerView.Adapter<daikomuoa.ItemRowHolder> {
+public class CategoryImageAdapter extends RecyclerView.Adapter<CategoryImageAdapter.ItemRowHolder> {
     private ArrayList<ItemCategory> dataList;
     private Context mContext;
 
-    public daikomuoa(Context context, ArrayList<ItemCategory> dataList) {
+    public CategoryImageAdapter(Context context, ArrayList<ItemCategory> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
 
     @NonNull
     @Override
-    public daikomuoa.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CategoryImageAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View v = inflater.inflate(R.layout.assunnah, viewGroup, false);
         return new ItemRowHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final daikomuoa.ItemRowHolder itemRowHolder, int i) {
+    public void onBindViewHolder(@NonNull final CategoryImageAdapter.ItemRowHolder itemRowHolder, int i) {
         final ItemCategory singleItem = dataList.get(i);
         // Category image appended to the shared image base path; null becomes the text null.
         String imageUrl = "https://media.example/mencari/images/" + singleItem.getCategoryImage();

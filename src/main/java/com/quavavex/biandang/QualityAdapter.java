@@ -15,7 +15,7 @@ import com.ralnorel.pureimovi.R;
 import java.util.List;
 
 // class for setting up the recyclerView
-public class acamere extends RecyclerView.Adapter<acamere.ViewHolder> {
+public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.ViewHolder> {
 
     private List<ItemQuality> mQualityModels;
     private Context mContext;
@@ -24,21 +24,21 @@ public class acamere extends RecyclerView.Adapter<acamere.ViewHolder> {
      */
     private int lastSelect = -1;
 
-    public acamere(List<ItemQuality> mdata, Context mContext) {
+    public QualityAdapter(List<ItemQuality> mdata, Context mContext) {
         this.mContext = mContext;
         this.mQualityModels = mdata;
     }
 
     @NonNull
     @Override
-    public acamere.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public QualityAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view =  inflater.inflate(R.layout.danbila, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull acamere.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull QualityAdapter.ViewHolder viewHolder, int i) {
         ItemQuality qualityModel = mQualityModels.get(i);
         viewHolder.tvName.setText(qualityModel.getName());
         viewHolder.selectionState.setChecked(lastSelect == i);

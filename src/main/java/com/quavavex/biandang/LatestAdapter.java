@@ -20,18 +20,18 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class adamlika extends RecyclerView.Adapter<adamlika.ItemRowHolder> {
+public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ItemRowHolder> {
     private ArrayList<ItemChannel> dataList;
     private Context mContext;
 
-    public adamlika(Context context, ArrayList<ItemChannel> dataList) {
+    public LatestAdapter(Context context, ArrayList<ItemChannel> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
 
     @NonNull
     @Override
-    public adamlika.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LatestAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View v = inflater.inflate(R.layout.duakansaja, viewGroup, false);
         return new ItemRowHolder(v);
@@ -39,7 +39,7 @@ public class adamlika extends RecyclerView.Adapter<adamlika.ItemRowHolder> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull final adamlika.ItemRowHolder itemRowHolder, int i) {
+    public void onBindViewHolder(@NonNull final LatestAdapter.ItemRowHolder itemRowHolder, int i) {
         final ItemChannel singleItem = dataList.get(i);
         // Same image base path as the channel list; a null image name gives a URL ending in null.
         String imageUrl = "https://media.example/mencari/images/" + singleItem.getImage();

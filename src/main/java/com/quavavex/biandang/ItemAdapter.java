@@ -20,11 +20,11 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class adabaik extends RecyclerView.Adapter<adabaik.ItemRowHolder> {
+public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemRowHolder> {
     private ArrayList<ItemChannel> dataList;
     private Context mContext;
 
-    public adabaik(Context context, ArrayList<ItemChannel> dataList) {
+    public ItemAdapter(Context context, ArrayList<ItemChannel> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }

@@ -17,25 +17,25 @@ import com.ralnorel.pureimovi.huluasa;
 
 import java.util.ArrayList;
 
-public class bidara extends RecyclerView.Adapter<bidara.ItemRowHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRowHolder> {
     private ArrayList<ItemCategory> dataList;
     private Context mContext;
 
-    public bidara(Context context, ArrayList<ItemCategory> dataList) {
+    public CategoryAdapter(Context context, ArrayList<ItemCategory> dataList) {
         this.dataList = dataList;
         this.mContext = context;
     }
 
     @NonNull
     @Override
-    public bidara.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CategoryAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View v = inflater.inflate(R.layout.attaubah, viewGroup, false);
         return new ItemRowHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final bidara.ItemRowHolder itemRowHolder, int i) {
+    public void onBindViewHolder(@NonNull final CategoryAdapter.ItemRowHolder itemRowHolder, int i) {
         final ItemCategory singleItem = dataList.get(i);
         // Only the name is bound; this row layout has no image.
         itemRowHolder.text.setText(singleItem.getCategoryName());
