@@ -37,7 +37,7 @@ import com.quavavex.andoraki.FavouriteDatabase;
 import com.quavavex.andoraki.AdIdDatabase;
 import com.quavavex.baresiko.NetworkUtils;
 import com.quavavex.bidara.ItemChannel;
-import com.quavavex.buahtangan.buayah;
+import com.quavavex.buahtangan.RelatedFragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -100,7 +100,7 @@ public class basambilan extends AppCompatActivity {
 
     LinearLayout lyt_may_you;
     /**
-     * Related items parsed from the "related" array and shown in a buayah fragment; when this list
+     * Related items parsed from the "related" array and shown in a RelatedFragment; when this list
      * is empty the whole "may you" section is hidden.
      */
     ArrayList<ItemChannel> mListItemRelated;
@@ -330,7 +330,7 @@ public class basambilan extends AppCompatActivity {
 
         if (!mListItemRelated.isEmpty()) {
             // add fragment
-            buayah storeFragment = buayah.newInstance(mListItemRelated);
+            RelatedFragment storeFragment = RelatedFragment.newInstance(mListItemRelated);
             // commitAllowingStateLoss is used because this runs from an async callback that may
             // arrive after the activity state is saved, and there a plain commit would throw.
             fragmentManager.beginTransaction().replace(R.id.Container, storeFragment).commitAllowingStateLoss();

@@ -5,13 +5,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.quavavex.andoraki.AdIdDatabase;
-import com.quavavex.buahtangan.abakuial;
+import com.quavavex.buahtangan.HomeFragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Launcher: the toolbar and the home fragment abakuial, and the interstitial that every screen asks
+ * Launcher: the toolbar and HomeFragment, and the interstitial that every screen asks
  * for through showInterstitial.
  */
 public class huluasa extends AppCompatActivity {
@@ -33,7 +33,7 @@ public class huluasa extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.Container, new abakuial()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.Container, new HomeFragment()).commit();
         }
     }
 

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 /**
  * Home slider: one page per slide with its banner and title; a tap opens the slide's link.
  */
-public class lagaman extends Fragment {
+public class SliderFragment extends Fragment {
 
     ArrayList<ItemSlider> mSliderList = new ArrayList<>();
 
-    public static lagaman newInstance(ArrayList<ItemSlider> sliderList) {
-        lagaman fragment = new lagaman();
+    public static SliderFragment newInstance(ArrayList<ItemSlider> sliderList) {
+        SliderFragment fragment = new SliderFragment();
         fragment.mSliderList = sliderList;
         return fragment;
     }

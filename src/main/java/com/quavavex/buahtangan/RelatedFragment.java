@@ -20,12 +20,12 @@ import java.util.ArrayList;
 /**
  * The detail screen's row of related items; a tap opens that item's detail through ItemAdapter.
  */
-public class buayah extends Fragment {
+public class RelatedFragment extends Fragment {
 
     ArrayList<ItemChannel> mListItemRelated = new ArrayList<>();
 
-    public static buayah newInstance(ArrayList<ItemChannel> listItemRelated) {
-        buayah fragment = new buayah();
+    public static RelatedFragment newInstance(ArrayList<ItemChannel> listItemRelated) {
+        RelatedFragment fragment = new RelatedFragment();
         fragment.mListItemRelated = listItemRelated;
         return fragment;
     }

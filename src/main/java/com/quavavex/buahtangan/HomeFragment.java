@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Home screen fragment that builds eight horizontal item rows, a category row, a slider and a
  * message dialog from one JSON response fetched when the view is created.
  */
-public class abakuial extends Fragment {
+public class HomeFragment extends Fragment {
 
     // Arraylist yang memuat category Ke Sesuatu besar
     ArrayList<ItemCategory> bintangku;
@@ -449,7 +449,7 @@ public class abakuial extends Fragment {
                 // The slider fragment is placed only when at least one slide was parsed. With no
                 // slides, ContainerSlider keeps whatever it already holds.
                 if (!kantetapmem.isEmpty()) {
-                    lagaman sliderFragment = lagaman.newInstance(kantetapmem);
+                    SliderFragment sliderFragment = SliderFragment.newInstance(kantetapmem);
                     fragmentManager.beginTransaction()
                             .replace(R.id.ContainerSlider, sliderFragment)
                             .commitAllowingStateLoss();
