@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRo
         // Only the name is bound; this row layout has no image.
         itemRowHolder.text.setText(singleItem.getCategoryName());
 
-        itemRowHolder.separujiwaku.setOnClickListener(new View.OnClickListener() {
+        itemRowHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRo
 
     public class ItemRowHolder extends RecyclerView.ViewHolder {
         public TextView text;
-        private LinearLayout separujiwaku;
+        private LinearLayout rootLayout;
 
 
         /**
@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRo
 
             this.text = itemView.findViewById(R.id.cat_text);
             // The whole row layout handles the click, not just the text.
-            this.separujiwaku  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
         }
 
     }

@@ -46,7 +46,7 @@ public class CategoryImageAdapter extends RecyclerView.Adapter<CategoryImageAdap
         // primary colour covers loading and errors.
         Picasso.with(mContext).load(imageUrl).placeholder(R.color.colorPrimary).error(R.color.colorPrimary).into(itemRowHolder.image);
 
-        itemRowHolder.separujiwaku.setOnClickListener(new View.OnClickListener() {
+        itemRowHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(mContext, dabagu.class);
@@ -70,7 +70,7 @@ public class CategoryImageAdapter extends RecyclerView.Adapter<CategoryImageAdap
     public class ItemRowHolder extends RecyclerView.ViewHolder {
         public TextView text;
         public ImageView image;
-        public LinearLayout separujiwaku;
+        public LinearLayout rootLayout;
 
 
         public ItemRowHolder(View itemView) {
@@ -78,7 +78,7 @@ public class CategoryImageAdapter extends RecyclerView.Adapter<CategoryImageAdap
             this.image = (ImageView) itemView.findViewById(R.id.image);
             this.text = (TextView) itemView.findViewById(R.id.text);
             // The root layout receives the row click set in onBindViewHolder.
-            this.separujiwaku  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
         }
 
     }

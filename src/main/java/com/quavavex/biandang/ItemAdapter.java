@@ -54,7 +54,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemRowHolder>
         // setText takes a string here; if the counter were an int it would be read as a resource
         // id instead.
         itemRowHolder.ChannelCounter.setText(singleItem.getChannelCounter());
-        itemRowHolder.separujiwaku.setOnClickListener(new View.OnClickListener() {
+        itemRowHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(mContext, basambilan.class);
@@ -81,7 +81,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemRowHolder>
         public TextView rating;
         public TextView ChannelCounter;
         public ImageView image;
-        public LinearLayout separujiwaku;
+        public LinearLayout rootLayout;
 
 
         public ItemRowHolder(View itemView) {
@@ -91,7 +91,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemRowHolder>
             this.rating = itemView.findViewById(R.id.rating);
             this.ChannelCounter = itemView.findViewById(R.id.view_counter);
 
-            this.separujiwaku  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
         }
 
     }

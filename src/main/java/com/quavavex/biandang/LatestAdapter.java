@@ -51,7 +51,7 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ItemRowHol
         itemRowHolder.rating.setText("\u2605"+singleItem.getChannelRating());
         // The counter must be text; an int here would be treated as a string resource id.
         itemRowHolder.ChannelCounter.setText(singleItem.getChannelCounter());
-        itemRowHolder.separujiwaku.setOnClickListener(new View.OnClickListener() {
+        itemRowHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(mContext, basambilan.class);
@@ -78,7 +78,7 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ItemRowHol
         public TextView rating;
         public TextView ChannelCounter;
         public ImageView image;
-        public LinearLayout separujiwaku;
+        public LinearLayout rootLayout;
 
 
         public ItemRowHolder(View itemView) {
@@ -89,7 +89,7 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ItemRowHol
             this.ChannelCounter = (TextView) itemView.findViewById(R.id.view_counter);
 
             // The root layout is the click target for the whole row.
-            this.separujiwaku  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
         }
 
     }

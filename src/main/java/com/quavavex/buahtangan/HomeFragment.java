@@ -58,8 +58,8 @@ public class HomeFragment extends Fragment {
      * Static so it can be read without an instance. It holds the package name, which is appended
      * as the query value of the home request.
      */
-    public static String hanyjulakiao;
-    AdIdDatabase takpernabereby;
+    public static String packageName;
+    AdIdDatabase config;
     String banner;
     // Deklarasi Variable
     RecyclerView  larilagia ,duadunia,huasampaikan,terdesedan;
@@ -75,8 +75,8 @@ public class HomeFragment extends Fragment {
     private FragmentManager fragmentManager;
     ProgressBar mProgressBar;
     ScrollView mScrollView ;
-    RelativeLayout dadatala,icinituicin;
-    LinearLayout separujiwaku;
+    RelativeLayout dadatala,bannerLayout;
+    LinearLayout rootLayout;
 
     // Deklarasi Adpter
     LatestAdapter katakanhua;
@@ -102,20 +102,20 @@ public class HomeFragment extends Fragment {
         fragmentManager = getActivity().getSupportFragmentManager();
         // This must be set before the request URL is built further down, because the URL ends with
         // this value.
-        hanyjulakiao=getContext().getPackageName().toString();
+        packageName=getContext().getPackageName().toString();
 
         // Ad unit ids are looked up by key here. A key with no matching entry leaves the banner or
         // interstitial id as whatever getIDIkeh returns.
-        takpernabereby=new AdIdDatabase(getContext().getApplicationContext());
-        banner=takpernabereby.getIDIkeh("BANNER");
-        interstitial=takpernabereby.getIDIkeh("INTERSTITIAL");
+        config=new AdIdDatabase(getContext().getApplicationContext());
+        banner=config.getIDIkeh("BANNER");
+        interstitial=config.getIDIkeh("INTERSTITIAL");
 
 
         dadatala = (RelativeLayout)rootView.findViewById(R.id.dadatala);
-        icinituicin = (RelativeLayout) rootView.findViewById(R.id.bannerss);
+        bannerLayout = (RelativeLayout) rootView.findViewById(R.id.bannerss);
         mScrollView = (ScrollView)rootView.findViewById(R.id.scrollView);
         mProgressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
-        separujiwaku = (LinearLayout)rootView.findViewById(R.id.root_layout);
+        rootLayout = (LinearLayout)rootView.findViewById(R.id.root_layout);
 
 
 
@@ -301,23 +301,23 @@ public class HomeFragment extends Fragment {
             mAdViewss.setAdSize(AdSize.SMART_BANNER);
             // The banner is added to its container at once. The container is set visible only from
             // the listener once an ad loads or opens.
-            icinituicin.addView(mAdViewss);
+            bannerLayout.addView(mAdViewss);
             AdRequest adRequestss = new AdRequest.Builder().build();
             mAdViewss.loadAd(adRequestss);
             mAdViewss.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    icinituicin.setVisibility(View.VISIBLE);
+                    bannerLayout.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onAdOpened() {
-                    icinituicin.setVisibility(View.VISIBLE);
+                    bannerLayout.setVisibility(View.VISIBLE);
                 }
             });
             // A new task is created for each view. An AsyncTask instance can be executed only
             // once.
             Home homeTask = new Home();
-            homeTask.execute("https://backend.example/mencari/nafkah.php?home=00&tadondo="+hanyjulakiao);
+            homeTask.execute("https://backend.example/mencari/nafkah.php?home=00&tadondo="+packageName);
         }else{
             dadatala.setVisibility(View.GONE);
             TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);

@@ -43,7 +43,7 @@ public class abiladuh extends AppCompatActivity {
 	 * Static, so it keeps the package name from the latest onCreate and is appended to every query
 	 * URL.
 	 */
-	public static String balagokambiang;
+	public static String packageName;
 
 	ItemAdapter adapter;
 	ArrayList<ItemChannel> mListItem;
@@ -63,7 +63,7 @@ public class abiladuh extends AppCompatActivity {
 		banner = config.getIDIkeh("BANNER");
 		idapp = config.getIDIkeh("ID");
 
-		balagokambiang = getApplicationContext().getPackageName();
+		packageName = getApplicationContext().getPackageName();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
@@ -110,21 +110,21 @@ public class abiladuh extends AppCompatActivity {
 		if(NetworkUtils.isNetworkAvailable(abiladuh.this)) {
 			// Objects.equals keeps a null category from throwing.
 			if(Objects.equals(category, "0")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?latest=00&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?latest=00&tadondo="+packageName);
 			} else if(Objects.equals(category, "1")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?featured=000&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?featured=000&tadondo="+packageName);
 			} else if(Objects.equals(category, "2")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?horror=00&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?horror=00&tadondo="+packageName);
 			} else if(Objects.equals(category, "3")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?action=00&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?action=00&tadondo="+packageName);
 			} else if(Objects.equals(category, "4")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?animation=00&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?animation=00&tadondo="+packageName);
 			} else if(Objects.equals(category, "5")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?adventure=00&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?adventure=00&tadondo="+packageName);
 			} else if(Objects.equals(category, "6")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?thriller=00&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?thriller=00&tadondo="+packageName);
 			} else if(Objects.equals(category, "7")) {
-				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?romance=00&tadondo="+balagokambiang);
+				new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?romance=00&tadondo="+packageName);
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public class basambilan extends AppCompatActivity {
 
     String Id;
     String ChannelName;
-    ImageView imgChannel,downl2,imgChannell;
+    ImageView imgChannel,imgTrailer,imgChannell;
     TextView txtChannelName, txtDescription;
     ImageView imgPlay, imgShare, imgFavourite;
     ArrayList<ItemChannel> mListItem;
@@ -65,24 +65,24 @@ public class basambilan extends AppCompatActivity {
     ItemChannel objBean;
     String sImage;
     /**
-     * The banner is built in code rather than in the layout, and it is added to icinituicin, which
+     * The banner is built in code rather than in the layout, and it is added to bannerLayout, which
      * is only made visible once an ad has loaded.
      */
     public AdView mAdViewss;
-    public RelativeLayout icinituicin;
-    AdIdDatabase takpernabereby;
+    public RelativeLayout bannerLayout;
+    AdIdDatabase config;
     private FragmentManager fragmentManager;
     /**
      * Holds the app's package name, which is sent as the tadondo query parameter of the fetch URL;
      * it is static, so it is shared by every instance.
      */
-    public static String nakbuj;
+    public static String packageName;
     /**
      * These ad unit ids are read from AdIdDatabase.getIDIkeh in onCreate, and only banner is used on
      * this screen.
      */
     String banner, idapp, interstitial;
-    FavouriteDatabase nakutiang;
+    FavouriteDatabase favouriteDatabase;
     public RelativeLayout atas;
     /**
      * film and film_url are paired lists: film.get(i) is the label shown for the URL
@@ -115,14 +115,14 @@ public class basambilan extends AppCompatActivity {
         ChannelName = i.getStringExtra("ChannelName");
         sImage = i.getStringExtra("Image");
          fragmentManager = getSupportFragmentManager();
-         takpernabereby = new AdIdDatabase(getApplicationContext());
-         nakbuj=getApplicationContext().getPackageName();
-         nakutiang=new FavouriteDatabase(getApplicationContext());
+         config = new AdIdDatabase(getApplicationContext());
+         packageName=getApplicationContext().getPackageName();
+         favouriteDatabase=new FavouriteDatabase(getApplicationContext());
          // The ad ids must be read before the AdView below is built, because setAdUnitId uses
          // banner.
-         banner=takpernabereby.getIDIkeh("BANNER");
-         idapp=takpernabereby.getIDIkeh("ID");
-         interstitial=takpernabereby.getIDIkeh("INTERSTITIAL");
+         banner=config.getIDIkeh("BANNER");
+         idapp=config.getIDIkeh("ID");
+         interstitial=config.getIDIkeh("INTERSTITIAL");
          atas=(RelativeLayout)findViewById(R.id.atas);
 
 
@@ -139,7 +139,7 @@ public class basambilan extends AppCompatActivity {
         imgPlay = (ImageView) findViewById(R.id.img_play);
         imgShare = (ImageView) findViewById(R.id.image_share);
         imgFavourite = (ImageView) findViewById(R.id.image_favourite);
-        downl2=(ImageView)findViewById(R.id.image_downl2);
+        imgTrailer=(ImageView)findViewById(R.id.image_downl2);
 
         txtChannelName = (TextView) findViewById(R.id.txt_channelname);
         txtDescription = (TextView) findViewById(R.id.txt_details);
@@ -147,8 +147,8 @@ public class basambilan extends AppCompatActivity {
         mAdViewss = new AdView(this);
         mAdViewss.setAdUnitId(banner);
         mAdViewss.setAdSize(AdSize.SMART_BANNER);
-        icinituicin = (RelativeLayout) findViewById(R.id.bannerss);
-        icinituicin.addView(mAdViewss);
+        bannerLayout = (RelativeLayout) findViewById(R.id.bannerss);
+        bannerLayout.addView(mAdViewss);
         AdRequest adRequestss = new AdRequest.Builder().build();
         mAdViewss.loadAd(adRequestss);
         // The container stays in its layout visibility unless onAdLoaded fires, so an ad that
@@ -156,7 +156,7 @@ public class basambilan extends AppCompatActivity {
         mAdViewss.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                icinituicin.setVisibility(View.VISIBLE);
+                bannerLayout.setVisibility(View.VISIBLE);
 
             }
         });
@@ -170,7 +170,7 @@ public class basambilan extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        downl2.setOnClickListener(new View.OnClickListener() {
+        imgTrailer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the trailer URL with ACTION_VIEW in whatever app handles it, then asks
@@ -231,8 +231,8 @@ public class basambilan extends AppCompatActivity {
                 // to "malampulang", once the item has loaded. The icon switches between axanyi
                 // (saved) and acondo (not saved).
                 ContentValues fav = new ContentValues();
-                if (nakutiang.getFavouriteById(Id)) {
-                    nakutiang.removeFavouriteById(Id);
+                if (favouriteDatabase.getFavouriteById(Id)) {
+                    favouriteDatabase.removeFavouriteById(Id);
                     imgFavourite.setImageResource(R.drawable.acondo);
                     Toast.makeText(basambilan.this, getString(R.string.favourite_remove), Toast.LENGTH_SHORT).show();
                 } else if (objBean != null) {
@@ -243,7 +243,7 @@ public class basambilan extends AppCompatActivity {
                     fav.put("rating", objBean.getChannelRating());
                     fav.put("liat", objBean.getChannelCounter());
                     fav.put("image", sImage);
-                    nakutiang.addFavourite("malampulang", fav,null);
+                    favouriteDatabase.addFavourite("malampulang", fav,null);
                     imgFavourite.setImageResource(R.drawable.axanyi);
                     Toast.makeText(basambilan.this, getString(R.string.favourite_add), Toast.LENGTH_SHORT).show();
                 }
@@ -253,7 +253,7 @@ public class basambilan extends AppCompatActivity {
         // The id and package name go into the query string. When offline, the atas section is
         // hidden and an error toast is shown instead of fetching.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new MyTaskChannel().execute("https://content.example/mencari/nafkah.php?channel_id=" + Id+"&tadondo="+nakbuj);
+            new MyTaskChannel().execute("https://content.example/mencari/nafkah.php?channel_id=" + Id+"&tadondo="+packageName);
         } else {
             atas.setVisibility(View.GONE);
             TastyToast.makeText(basambilan.this, getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
@@ -485,7 +485,7 @@ public class basambilan extends AppCompatActivity {
     }
 
     private void firstFavourite() {
-        if (nakutiang.getFavouriteById(Id)) {
+        if (favouriteDatabase.getFavouriteById(Id)) {
             imgFavourite.setImageResource(R.drawable.axanyi);
         } else {
             imgFavourite.setImageResource(R.drawable.acondo);

@@ -14,7 +14,7 @@ public class dabagu extends abiladuh {
 		super.onCreate(savedInstanceState);
 		setTitle(getIntent().getStringExtra("name"));
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?cat_id=" + getIntent().getStringExtra("Id") + "&tadondo=" + balagokambiang);
+			new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?cat_id=" + getIntent().getStringExtra("Id") + "&tadondo=" + packageName);
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class emansia extends abiladuh {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?search=" + Uri.encode(getIntent().getStringExtra("cai")) + "&tadondo=" + balagokambiang);
+			new SearchTask().execute("https://catalog-host.example/mencari/nafkah.php?search=" + Uri.encode(getIntent().getStringExtra("cai")) + "&tadondo=" + packageName);
 		}
 	}
 }
