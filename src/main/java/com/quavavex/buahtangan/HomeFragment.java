@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class HomeFragment extends Fragment {
 
     // Arraylist yang memuat category Ke Sesuatu besar
-    ArrayList<ItemCategory> bintangku;
+    ArrayList<ItemCategory> categoryList;
     /**
      * Static so it can be read without an instance. It holds the package name, which is appended
      * as the query value of the home request.
@@ -63,14 +63,14 @@ public class HomeFragment extends Fragment {
     String banner;
     // Deklarasi Variable
     RecyclerView  larilagia ,duadunia,huasampaikan,terdesedan;
-    ArrayList<ItemChannel> inspirasiku;
-    ArrayList<ItemChannel> kesepianku ;
-    ArrayList<ItemChannel> sampinhgya;
-    ArrayList<ItemChannel> alokajuaka;
-    ArrayList<ItemChannel> samojohonra;
-    ArrayList<ItemChannel> buahnagahua;
-    ArrayList<ItemChannel> tetapsetia;
-    ArrayList<ItemChannel> hujankanlua;
+    ArrayList<ItemChannel> listOne;
+    ArrayList<ItemChannel> listTwo ;
+    ArrayList<ItemChannel> listThree;
+    ArrayList<ItemChannel> listFour;
+    ArrayList<ItemChannel> listFive;
+    ArrayList<ItemChannel> listSix;
+    ArrayList<ItemChannel> listSeven;
+    ArrayList<ItemChannel> listEight;
 
     private FragmentManager fragmentManager;
     ProgressBar mProgressBar;
@@ -79,17 +79,17 @@ public class HomeFragment extends Fragment {
     LinearLayout rootLayout;
 
     // Deklarasi Adpter
-    LatestAdapter katakanhua;
-    ItemAdapter dudukjala,hutanbartu;
-    ItemAdapter kausuarakan,juarankanyie,aplaaah,semuakayua,boyanmamak;
-    CategoryAdapter apatuayaci;
+    LatestAdapter adapterOne;
+    ItemAdapter adapterFive,adapterEight;
+    ItemAdapter adapterTwo,adapterSeven,adapterSix,adapterThree,adapterFour;
+    CategoryAdapter categoryAdapter;
 
-    RecyclerView kalaudengar,adakesempatan,malamjadi,mualakuoa,adtawagu;
-    ArrayList<ItemSlider> kantetapmem ;
+    RecyclerView rvCategory,adakesempatan,malamjadi,mualakuoa,adtawagu;
+    ArrayList<ItemSlider> sliderList ;
     String strtitle;
 
     Button sekilas,asalyang,maafkanaku,mungkinkahma,hadikanlaho,adacinta,wuaktuya,akutawu;
-    TextView keajaiban,mengenalmu,melawanketer,takmaudatang,luwarbiasa,sepertiini,iyebergenti,kalamullah,siangjadi;
+    TextView keajaiban,mengenalmu,melawanketer,takmaudatang,luwarbiasa,sepertiini,iyebergenti,kalamullah,txtMsg;
     String interstitial;
     String url;
 
@@ -149,15 +149,15 @@ public class HomeFragment extends Fragment {
 
 
         // Instantiate arraylist
-        kantetapmem = new ArrayList<>();
-        inspirasiku = new ArrayList<>();
-        kesepianku = new ArrayList<>();
-        sampinhgya = new ArrayList<>();
-        alokajuaka = new ArrayList<>();
-        samojohonra = new ArrayList<>();
-        buahnagahua = new ArrayList<>();
-        tetapsetia = new ArrayList<>();
-        hujankanlua = new ArrayList<>();
+        sliderList = new ArrayList<>();
+        listOne = new ArrayList<>();
+        listTwo = new ArrayList<>();
+        listThree = new ArrayList<>();
+        listFour = new ArrayList<>();
+        listFive = new ArrayList<>();
+        listSix = new ArrayList<>();
+        listSeven = new ArrayList<>();
+        listEight = new ArrayList<>();
 
         // Daftar horizontal untuk 8 kategori
         malamjadi.setHasFixedSize(false);
@@ -203,11 +203,11 @@ public class HomeFragment extends Fragment {
         terdesedan.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         terdesedan.addItemDecoration(itemDecoration);
 
-        bintangku = new ArrayList<>();
-        kalaudengar = (RecyclerView) rootView.findViewById(R.id.cat_home);
-        kalaudengar.setHasFixedSize(false);
-        kalaudengar.setNestedScrollingEnabled(false);
-        kalaudengar.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        categoryList = new ArrayList<>();
+        rvCategory = (RecyclerView) rootView.findViewById(R.id.cat_home);
+        rvCategory.setHasFixedSize(false);
+        rvCategory.setNestedScrollingEnabled(false);
+        rvCategory.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
 
         // Each of the eight buttons opens the same activity. The "which" extra carries the row
@@ -331,8 +331,8 @@ public class HomeFragment extends Fragment {
         private void showDialog() {
             AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
             View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.abondaging, null);
-            siangjadi =(TextView) dialogView.findViewById(R.id.text_msg);
-            siangjadi.setText(strtitle);
+            txtMsg =(TextView) dialogView.findViewById(R.id.text_msg);
+            txtMsg.setText(strtitle);
             Button buton = (Button) dialogView.findViewById(R.id.ok);
             // A url of exactly "*", or none at all, means the dialog has no link, so the OK button
             // is hidden. Any other value keeps the button visible, and tapping it opens that url.
@@ -404,7 +404,7 @@ public class HomeFragment extends Fragment {
                         ItemCategory objItem = new ItemCategory();
                         objItem.setCategoryId(objJson2.getInt("cid"));
                         objItem.setCategoryName(objJson2.getString("category_name"));
-                        bintangku.add(objItem);
+                        categoryList.add(objItem);
                     }
                     // "TXTUP" must hold at least eight objects, indexed 0 to 7, one title per row.
                     // With fewer entries getJSONObject throws, which leaves the later titles unset
@@ -436,7 +436,7 @@ public class HomeFragment extends Fragment {
                         objItem.setName(objJsonSlider.getString("home_title"));
                         objItem.setImage(objJsonSlider.getString("home_banner"));
                         objItem.setLink(objJsonSlider.getString("home_url"));
-                        kantetapmem.add(objItem);
+                        sliderList.add(objItem);
                     }
 
                 } catch (JSONException e) {
@@ -444,12 +444,12 @@ public class HomeFragment extends Fragment {
                 }
                 // The category adapter is attached even when parsing failed part way. In that case
                 // it shows only the categories added before the exception.
-                apatuayaci = new CategoryAdapter(getActivity(), bintangku);
-                kalaudengar.setAdapter(apatuayaci);
+                categoryAdapter = new CategoryAdapter(getActivity(), categoryList);
+                rvCategory.setAdapter(categoryAdapter);
                 // The slider fragment is placed only when at least one slide was parsed. With no
                 // slides, ContainerSlider keeps whatever it already holds.
-                if (!kantetapmem.isEmpty()) {
-                    SliderFragment sliderFragment = SliderFragment.newInstance(kantetapmem);
+                if (!sliderList.isEmpty()) {
+                    SliderFragment sliderFragment = SliderFragment.newInstance(sliderList);
                     fragmentManager.beginTransaction()
                             .replace(R.id.ContainerSlider, sliderFragment)
                             .commitAllowingStateLoss();
@@ -470,7 +470,7 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJson.getString("channel_rating"));
                         objItem.setChannelCounter(objJson.getString("Counter"));
                         objItem.setImage(objJson.getString("channel_thumbnail"));
-                        inspirasiku.add(objItem);
+                        listOne.add(objItem);
                     }
 
                     JSONArray jsonFeatured = jsonArray.getJSONArray("kedua");
@@ -482,7 +482,7 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJsonFeature.getString("channel_rating"));
                         objItem.setChannelCounter(objJsonFeature.getString("Counter"));
                         objItem.setImage(objJsonFeature.getString("channel_thumbnail"));
-                        kesepianku.add(objItem);
+                        listTwo.add(objItem);
                     }
 
                     JSONArray jsonAction = jsonArray.getJSONArray("ketiga");
@@ -494,7 +494,7 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJsonAct.getString("channel_rating"));
                         objItem.setChannelCounter(objJsonAct.getString("Counter"));
                         objItem.setImage(objJsonAct.getString("channel_thumbnail"));
-                        sampinhgya.add(objItem);
+                        listThree.add(objItem);
                     }
 
                     JSONArray jsonAnim = jsonArray.getJSONArray("keempat");
@@ -506,21 +506,21 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJsonAnim.getString("channel_rating"));
                         objItem.setChannelCounter(objJsonAnim.getString("Counter"));
                         objItem.setImage(objJsonAnim.getString("channel_thumbnail"));
-                        alokajuaka.add(objItem);
+                        listFour.add(objItem);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // The first row uses LatestAdapter. Rows two to eight all use ItemAdapter.
-                katakanhua = new LatestAdapter(getActivity(), inspirasiku);
-                malamjadi.setAdapter(katakanhua);
-                kausuarakan = new ItemAdapter(getActivity(), kesepianku);
-                mualakuoa.setAdapter(kausuarakan);
-                semuakayua = new ItemAdapter(getActivity(), sampinhgya);
-                adtawagu.setAdapter(semuakayua);
-                boyanmamak = new ItemAdapter(getActivity(), alokajuaka);
-                adakesempatan.setAdapter(boyanmamak);
+                adapterOne = new LatestAdapter(getActivity(), listOne);
+                malamjadi.setAdapter(adapterOne);
+                adapterTwo = new ItemAdapter(getActivity(), listTwo);
+                mualakuoa.setAdapter(adapterTwo);
+                adapterThree = new ItemAdapter(getActivity(), listThree);
+                adtawagu.setAdapter(adapterThree);
+                adapterFour = new ItemAdapter(getActivity(), listFour);
+                adakesempatan.setAdapter(adapterFour);
 
                 // Third block. The message is read first, so a missing "msgs_home" also leaves
                 // rows five to eight empty. Only the first message entry is used.
@@ -543,7 +543,7 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJsonRomantic.getString("channel_rating"));
                         objItem.setChannelCounter(objJsonRomantic.getString("Counter"));
                         objItem.setImage(objJsonRomantic.getString("channel_thumbnail"));
-                        samojohonra.add(objItem);
+                        listFive.add(objItem);
                     }
 
                     JSONArray jsonHoror = jsonArray.getJSONArray("keenam");
@@ -555,7 +555,7 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJsonHoror.getString("channel_rating"));
                         objItem.setChannelCounter(objJsonHoror.getString("Counter"));
                         objItem.setImage(objJsonHoror.getString("channel_thumbnail"));
-                        buahnagahua.add(objItem);
+                        listSix.add(objItem);
                     }
 
                     JSONArray jsonAni = jsonArray.getJSONArray("ketujuh");
@@ -567,7 +567,7 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJsonAni.getString("channel_rating"));
                         objItem.setChannelCounter(objJsonAni.getString("Counter"));
                         objItem.setImage(objJsonAni.getString("channel_thumbnail"));
-                        tetapsetia.add(objItem);
+                        listSeven.add(objItem);
                     }
 
                     JSONArray jsonThril = jsonArray.getJSONArray("kelapan");
@@ -579,7 +579,7 @@ public class HomeFragment extends Fragment {
                         objItem.setChannelRating(objJsonThril.getString("channel_rating"));
                         objItem.setChannelCounter(objJsonThril.getString("Counter"));
                         objItem.setImage(objJsonThril.getString("channel_thumbnail"));
-                        hujankanlua.add(objItem);
+                        listEight.add(objItem);
                     }
 
                 } catch (JSONException e) {
@@ -587,14 +587,14 @@ public class HomeFragment extends Fragment {
                 }
                 // Rows five to eight are attached after the third block, whatever it managed to
                 // parse.
-                dudukjala = new ItemAdapter(getActivity(), samojohonra);
-                larilagia.setAdapter(dudukjala);
-                aplaaah = new ItemAdapter(getActivity(), buahnagahua);
-                duadunia.setAdapter(aplaaah);
-                juarankanyie = new ItemAdapter(getActivity(), tetapsetia);
-                huasampaikan.setAdapter(juarankanyie);
-                hutanbartu = new ItemAdapter(getActivity(), hujankanlua);
-                terdesedan.setAdapter(hutanbartu);
+                adapterFive = new ItemAdapter(getActivity(), listFive);
+                larilagia.setAdapter(adapterFive);
+                adapterSix = new ItemAdapter(getActivity(), listSix);
+                duadunia.setAdapter(adapterSix);
+                adapterSeven = new ItemAdapter(getActivity(), listSeven);
+                huasampaikan.setAdapter(adapterSeven);
+                adapterEight = new ItemAdapter(getActivity(), listEight);
+                terdesedan.setAdapter(adapterEight);
 
 
                 // The dialog is shown only while the fragment is still attached to an activity. It
