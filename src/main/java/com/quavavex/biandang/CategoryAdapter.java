@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRo
 
             this.text = itemView.findViewById(R.id.cat_text);
             // The whole row layout handles the click, not just the text.
-            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = itemView.findViewById(R.id.rootLayout);
         }
 
     }

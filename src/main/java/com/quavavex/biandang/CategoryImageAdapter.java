@@ -78,7 +78,7 @@ public class CategoryImageAdapter extends RecyclerView.Adapter<CategoryImageAdap
             this.image = (ImageView) itemView.findViewById(R.id.image);
             this.text = (TextView) itemView.findViewById(R.id.text);
             // The root layout receives the row click set in onBindViewHolder.
-            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = itemView.findViewById(R.id.rootLayout);
         }
 
     }

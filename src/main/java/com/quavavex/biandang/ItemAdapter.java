@@ -91,7 +91,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemRowHolder>
             this.rating = itemView.findViewById(R.id.rating);
             this.ChannelCounter = itemView.findViewById(R.id.view_counter);
 
-            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = itemView.findViewById(R.id.rootLayout);
         }
 
     }

@@ -89,7 +89,7 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ItemRowHol
             this.ChannelCounter = (TextView) itemView.findViewById(R.id.view_counter);
 
             // The root layout is the click target for the whole row.
-            this.rootLayout  = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            this.rootLayout  = itemView.findViewById(R.id.rootLayout);
         }
 
     }

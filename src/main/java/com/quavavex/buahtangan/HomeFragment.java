@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment {
         fragmentManager = getActivity().getSupportFragmentManager();
         // This must be set before the request URL is built further down, because the URL ends with
         // this value.
-        packageName=getContext().getPackageName().toString();
+        packageName=getContext().getPackageName();
 
         // Ad unit ids are looked up by key here. A key with no matching entry leaves the banner or
         // interstitial id as whatever getIDIkeh returns.
@@ -112,10 +112,10 @@ public class HomeFragment extends Fragment {
 
 
         dadatala = (RelativeLayout)rootView.findViewById(R.id.dadatala);
-        bannerLayout = (RelativeLayout) rootView.findViewById(R.id.bannerss);
+        bannerLayout = rootView.findViewById(R.id.bannerss);
         mScrollView = (ScrollView)rootView.findViewById(R.id.scrollView);
         mProgressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
-        rootLayout = (LinearLayout)rootView.findViewById(R.id.root_layout);
+        rootLayout = rootView.findViewById(R.id.root_layout);
 
 
 
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment {
         terdesedan.addItemDecoration(itemDecoration);
 
         categoryList = new ArrayList<>();
-        rvCategory = (RecyclerView) rootView.findViewById(R.id.cat_home);
+        rvCategory = rootView.findViewById(R.id.cat_home);
         rvCategory.setHasFixedSize(false);
         rvCategory.setNestedScrollingEnabled(false);
         rvCategory.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -316,8 +316,7 @@ public class HomeFragment extends Fragment {
             });
             // A new task is created for each view. An AsyncTask instance can be executed only
             // once.
-            Home homeTask = new Home();
-            homeTask.execute("https://backend.example/mencari/nafkah.php?home=00&tadondo="+packageName);
+            new Home().execute("https://backend.example/mencari/nafkah.php?home=00&tadondo="+packageName);
         }else{
             dadatala.setVisibility(View.GONE);
             TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
@@ -331,7 +330,7 @@ public class HomeFragment extends Fragment {
         private void showDialog() {
             AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
             View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.abondaging, null);
-            txtMsg =(TextView) dialogView.findViewById(R.id.text_msg);
+            txtMsg = dialogView.findViewById(R.id.text_msg);
             txtMsg.setText(strtitle);
             Button buton = (Button) dialogView.findViewById(R.id.ok);
             // A url of exactly "*", or none at all, means the dialog has no link, so the OK button

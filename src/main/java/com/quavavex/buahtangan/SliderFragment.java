@@ -37,7 +37,7 @@ public class SliderFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.annas, container, false);
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        ViewPager viewPager = rootView.findViewById(R.id.viewPager);
         viewPager.setAdapter(new SliderAdapter());
         return rootView;
     }
@@ -59,8 +59,8 @@ public class SliderFragment extends Fragment {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             final ItemSlider slide = mSliderList.get(position);
             View page = LayoutInflater.from(container.getContext()).inflate(R.layout.alfil, container, false);
-            ImageView image = (ImageView) page.findViewById(R.id.slide_image);
-            TextView title = (TextView) page.findViewById(R.id.slide_title);
+            ImageView image = page.findViewById(R.id.slide_image);
+            TextView title = page.findViewById(R.id.slide_title);
             title.setText(slide.getName());
             Picasso.with(getActivity()).load("https://media.example/mencari/images/" + slide.getImage()).placeholder(R.color.colorPrimary).error(R.color.colorPrimary).into(image);
             page.setOnClickListener(new View.OnClickListener() {

@@ -191,8 +191,7 @@ public class abiladuh extends AppCompatActivity {
 
 		@Override
 		protected String doInBackground(String... arg) {
-			String res = NetworkUtils.getJSONString(arg[0]);
-			return res;
+			return NetworkUtils.getJSONString(arg[0]);
 		}
 
 		@Override

@@ -139,7 +139,7 @@ public class basambilan extends AppCompatActivity {
         imgPlay = (ImageView) findViewById(R.id.img_play);
         imgShare = (ImageView) findViewById(R.id.image_share);
         imgFavourite = (ImageView) findViewById(R.id.image_favourite);
-        imgTrailer=(ImageView)findViewById(R.id.image_downl2);
+        imgTrailer=findViewById(R.id.image_downl2);
 
         txtChannelName = (TextView) findViewById(R.id.txt_channelname);
         txtDescription = (TextView) findViewById(R.id.txt_details);
@@ -147,7 +147,7 @@ public class basambilan extends AppCompatActivity {
         mAdViewss = new AdView(this);
         mAdViewss.setAdUnitId(banner);
         mAdViewss.setAdSize(AdSize.SMART_BANNER);
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerss);
+        bannerLayout = findViewById(R.id.bannerss);
         bannerLayout.addView(mAdViewss);
         AdRequest adRequestss = new AdRequest.Builder().build();
         mAdViewss.loadAd(adRequestss);

@@ -260,8 +260,7 @@ public class brencana extends AppCompatActivity implements BetterVideoCallback,
                 finish();
             }
         });
-        AlertDialog ad = adb.create();
-        ad.show();
+        adb.show();
         Log.d("TAG", "error");
     }
 

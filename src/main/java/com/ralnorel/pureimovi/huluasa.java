@@ -23,7 +23,7 @@ public class huluasa extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alfatihah);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         AdIdDatabase config = new AdIdDatabase(this);
